@@ -1,0 +1,10 @@
+package com.tordemex.jiasuqi.event;
+
+/**
+ * Holds no data; it differs from LogoutEvent only by its class.
+ */
+public class LogoutNewEvent {
+
+    public LogoutNewEvent() {
+    }
+}

@@ -1,0 +1,8 @@
+package com.tordemex.jiasuqi.ui.activity;
+
+/**
+ * Package-private, so only classes in the activity package can use it.
+ */
+enum LoginType {
+    Login, Bind
+}

@@ -1,0 +1,10 @@
+package com.tordemex.jiasuqi.util
+
+import net.ellarex.gogo.entity.GoGoVpnState
+
+/**
+ * Called by handEvent for each callback registered under the received action.
+ */
+interface CallBack{
+    fun onEvent(state:GoGoVpnState)
+}
