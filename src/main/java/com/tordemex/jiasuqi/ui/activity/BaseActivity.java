@@ -115,6 +115,10 @@ public class BaseActivity extends AppCompatActivity implements IViewPool.IBaseVi
         }
     }
 
+    public void actionTo(Class<? extends BaseActivity> toActivity) {
+        actionTo(toActivity, false);
+    }
+
     @Override
     public void actionTo(Class<? extends BaseActivity> toActivity, boolean finishCurrent) {
         actionToChange(toActivity, finishCurrent, false);
@@ -248,6 +252,10 @@ public class BaseActivity extends AppCompatActivity implements IViewPool.IBaseVi
 
             }
         });
+    }
+
+    public String getStringValue(int resId) {
+        return getString(resId);
     }
 
     @Override

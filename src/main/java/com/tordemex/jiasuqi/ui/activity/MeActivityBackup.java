@@ -55,7 +55,7 @@ public class MeActivityBackup extends BaseActivity implements IViewPool.IMeView,
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         persenter = new MePesenter(this);
-        setContentView(R.layout.activity_me);
+        setContentView(R.layout.activity_me_up);
         tvUid = (TextView) findViewById(R.id.tv_me_uid);
         tvZhuxiao = (TextView) findViewById(R.id.tv_me_zhuxiao);
         tvZhuxiao.setOnClickListener(this);

@@ -165,7 +165,7 @@ public class BottomSheetFragment extends DialogFragment {
                 @Override
                 public void onClick(@NonNull View widget) {
                     Intent intent = new Intent(getActivity(),WebViewActivity.class);
-                    intent.putExtra("url",Defaultcontent.privateUrlLogin);
+                    intent.putExtra("url",Defaultcontent.privateUrl_login);
                     startActivity(intent);
                 }
 

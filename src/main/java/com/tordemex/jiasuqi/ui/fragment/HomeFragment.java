@@ -110,7 +110,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 
     private void registerBroadCast() {
         BroadCastEventBus instance = BroadCastEventBus.Companion.getInstance(getAContext());
-        instance.registerEvent(new ServiceReceiver(), "com.tordemex.jiasuqi.status_S2C", new CallBack<GoGoVpnState>() {
+        instance.registerEvent(new ServiceReceiver(), "com.tordemex.jiasuqi.status_S2C", new CallBack() {
             @Override
             public void onEvent(GoGoVpnState goGoVpnState) {
                 // Every positive state broadcast resets the start time, so the elapsed counter

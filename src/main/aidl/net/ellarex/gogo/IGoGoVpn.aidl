@@ -1,0 +1,5 @@
+package net.ellarex.gogo;
+
+interface IGoGoVpn {
+    int getGoGoVpnState();
+}

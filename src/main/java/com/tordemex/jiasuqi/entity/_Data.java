@@ -1,0 +1,7 @@
+package com.tordemex.jiasuqi.entity;
+
+/**
+ * Payload of the order check.
+ */
+public class _Data {
+}

@@ -1,0 +1,11 @@
+/*
+ * Stand-in for Google sign-in (Google Play services auth, common, tasks), whose service can't
+ * run here.
+ */
+package com.google.android.gms.common;
+
+public class ConnectionResult {
+    public static final int SUCCESS = 0;
+    public static final int SERVICE_MISSING = 1;
+    public static final int SERVICE_VERSION_UPDATE_REQUIRED = 2;
+}
