@@ -6,29 +6,115 @@
 package standin;
 
 import android.app.Application;
+import android.app.Dialog;
+import android.app.Service;
+import android.content.ComponentName;
+import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
 
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ServiceController;
+
+import java.lang.reflect.Field;
+import java.util.HashMap;
+import java.util.Map;
 
 import java.util.function.BooleanSupplier;
 
 import javax.net.ssl.HttpsURLConnection;
 
+import net.ellarex.gogo.GoGoVpnService;
 import okhttp3.internal.tls.OkHostnameVerifier;
 import standin.backend.Backend;
 
 public final class Host {
+    private static final Map<Class<?>, ServiceController<?>> services = new HashMap<>();
+    private static int startId;
+    private static boolean hooked;
+
     private Host() {
     }
 
+    /**
+     * A fresh start of the app's process: the backend, the device, and no state kept in statics
+     * from an earlier start in this JVM.
+     */
     public static Backend start() throws Exception {
+        services.clear();
+        freshProcess();
         Application app = RuntimeEnvironment.getApplication();
         app.getApplicationInfo().nativeLibraryDir = System.getProperty("standin.nativeLibraryDir");
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
         HttpsURLConnection.setDefaultHostnameVerifier(OkHostnameVerifier.INSTANCE);
         return Backend.start();
+    }
+
+    private static void freshProcess() throws ReflectiveOperationException {
+        String[][] statics = {
+                {"com.tordemex.jiasuqi.util.BroadCastEventBus", "instance"},
+                {"com.tordemex.jiasuqi.util.RxBus", "instance"},
+                {"com.tordemex.jiasuqi.util.PreferencesUtils", "instance"},
+                {"com.tordemex.jiasuqi.util.ToastUtil", "sToastUtil"},
+                {"com.tordemex.jiasuqi.ui.fragment.HomeFragment", "gogoVpnService"},
+                {"com.mobile.auth.gatewayauth.PhoneNumberAuthHelper", "instance"},
+                {"com.android.billingclient.api.BillingClient", "last"},
+        };
+        for (String[] field : statics) {
+            Field f = Class.forName(field[0]).getDeclaredField(field[1]);
+            f.setAccessible(true);
+            f.set(null, null);
+        }
+        Field state = GoGoVpnService.class.getDeclaredField("state");
+        state.setAccessible(true);
+        state.setInt(null, 0);
+        Field isExit = Class.forName("com.tordemex.jiasuqi.ui.activity.HomeActivity").getDeclaredField("isExit");
+        isExit.setAccessible(true);
+        isExit.set(null, false);
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread.getName().startsWith("GuardedProcess-")) thread.interrupt();
+        }
+        ProcessHandle.current().descendants().forEach(ProcessHandle::destroy);
+        if (!hooked) {
+            hooked = true;
+            Runtime.getRuntime().addShutdownHook(new Thread(() -> ProcessHandle.current().descendants().forEach(ProcessHandle::destroy)));
+        }
+    }
+
+    /**
+     * What Android does on startService: creates the service once and hands it each intent that
+     * was started for it.
+     */
+    public static <T extends Service> T runStartedServices(Class<T> service) {
+        Intent intent;
+        while ((intent = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+            ComponentName component = intent.getComponent();
+            if (component == null || !component.getClassName().equals(service.getName())) continue;
+            ServiceController<?> controller = services.get(service);
+            if (controller == null) {
+                controller = Robolectric.buildService(service, intent).create();
+                services.put(service, controller);
+            }
+            controller.withIntent(intent).startCommand(0, ++startId);
+        }
+        ServiceController<?> controller = services.get(service);
+        return controller == null ? null : service.cast(controller.get());
+    }
+
+    /** The dialog of the activity's DialogFragment with this tag, once it shows. */
+    public static Dialog dialog(FragmentActivity activity, String tag) {
+        runUntil(() -> {
+            Fragment fragment = activity.getSupportFragmentManager().findFragmentByTag(tag);
+            return fragment instanceof DialogFragment && ((DialogFragment) fragment).getDialog() != null
+                    && ((DialogFragment) fragment).getDialog().isShowing();
+        });
+        return ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(tag)).getDialog();
     }
 
     /** Runs the main looper (and the time it waits for) until the condition holds, for up to 20 s. */

@@ -64,11 +64,11 @@ public class Backend {
     static final int ONEKEY_TOKEN_TTL_MS = 10 * 60 * 1000;
     private static final Pattern MOBILE = Pattern.compile("1\\d{10}");
 
-    private static Backend running;
+    private static HttpsServer server;
+    private static volatile Backend running;
 
     private final SecureRandom random = new SecureRandom();
     private final Gson gson = new Gson();
-    private HttpsServer server;
 
     private final Map<String, String> cidByImei = new HashMap<>();
     private final Map<String, Map<String, String>> devices = new HashMap<>();
@@ -106,24 +106,16 @@ public class Backend {
         }
     }
 
-    /** Starts the server on 127.0.0.1:443, or returns the one running. */
+    /** Starts the server on 127.0.0.1:443 (once), with a backend that holds no data yet. */
     public static synchronized Backend start() throws Exception {
-        if (running == null) {
-            Backend backend = new Backend();
-            backend.listen(443);
-            running = backend;
+        if (server == null) {
+            listen(443);
         }
+        running = new Backend();
         return running;
     }
 
-    public static synchronized void stop() {
-        if (running != null) {
-            running.server.stop(0);
-            running = null;
-        }
-    }
-
-    private void listen(int port) throws Exception {
+    private static void listen(int port) throws Exception {
         KeyStore keyStore = KeyStore.getInstance("PKCS12");
         char[] password = System.getProperty("standin.keystore.password", "standin").toCharArray();
         try (InputStream in = new FileInputStream(System.getProperty("standin.keystore"))) {
@@ -136,7 +128,7 @@ public class Backend {
         server = HttpsServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
         server.setHttpsConfigurator(new HttpsConfigurator(tls));
         server.setExecutor(Executors.newCachedThreadPool());
-        server.createContext("/", this::handle);
+        server.createContext("/", exchange -> running.handle(exchange));
         server.start();
     }
 

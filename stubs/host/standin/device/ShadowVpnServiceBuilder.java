@@ -5,6 +5,7 @@
  */
 package standin.device;
 
+import android.content.pm.PackageManager;
 import android.net.ProxyInfo;
 import android.net.VpnService;
 import android.os.ParcelFileDescriptor;
@@ -27,6 +28,8 @@ public class ShadowVpnServiceBuilder {
     public final List<String> addresses = new ArrayList<>();
     public final List<String> routes = new ArrayList<>();
     public final List<String> dnsServers = new ArrayList<>();
+    public final List<String> allowedApplications = new ArrayList<>();
+    public final List<String> disallowedApplications = new ArrayList<>();
     public ProxyInfo httpProxy;
 
     @RealObject
@@ -48,6 +51,24 @@ public class ShadowVpnServiceBuilder {
     protected VpnService.Builder addDnsServer(String address) {
         dnsServers.add(address);
         return builder;
+    }
+
+    @Implementation
+    protected VpnService.Builder addAllowedApplication(String packageName) throws PackageManager.NameNotFoundException {
+        installed(packageName);
+        allowedApplications.add(packageName);
+        return builder;
+    }
+
+    @Implementation
+    protected VpnService.Builder addDisallowedApplication(String packageName) throws PackageManager.NameNotFoundException {
+        installed(packageName);
+        disallowedApplications.add(packageName);
+        return builder;
+    }
+
+    private static void installed(String packageName) throws PackageManager.NameNotFoundException {
+        RuntimeEnvironment.getApplication().getPackageManager().getApplicationInfo(packageName, 0);
     }
 
     @Implementation
