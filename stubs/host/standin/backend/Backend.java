@@ -80,6 +80,10 @@ public class Backend {
     private final List<String[]> outbox = Collections.synchronizedList(new ArrayList<>());
     private int nextUid = 10000001;
 
+    /** The content the backend serves, from stubs/data; an operator may change it while it runs. */
+    public final JsonArray banners = data("banners.json").getAsJsonArray();
+    public final JsonArray launchImages = data("launch.json").getAsJsonArray();
+
     /** A member of the service. */
     public static class User {
         public final String uid;
@@ -106,6 +110,9 @@ public class Backend {
         }
     }
 
+    private Backend() throws IOException {
+    }
+
     /** Starts the server on 127.0.0.1:443 (once), with a backend that holds no data yet. */
     public static synchronized Backend start() throws Exception {
         if (server == null) {
@@ -113,6 +120,14 @@ public class Backend {
         }
         running = new Backend();
         return running;
+    }
+
+    /** Stops the server, as when the backend is down. */
+    public static synchronized void stop() {
+        if (server != null) {
+            server.stop(0);
+            server = null;
+        }
     }
 
     private static void listen(int port) throws Exception {
@@ -219,9 +234,9 @@ public class Backend {
             case "/bs/ciplist":
                 return ipList();
             case "/bs/kzNoticemv2":
-                return data("banners.json");
+                return banners;
             case "/bs/kzInstallmv2":
-                return data("launch.json");
+                return launchImages;
             case "/bs/initpage":
                 return initPage();
             case "/bs/userTimeQuery":

@@ -1,0 +1,34 @@
+package net.ellarex.gogo.utils;
+
+import static org.junit.Assert.assertEquals;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import kotlin.Unit;
+import standin.Host;
+
+@RunWith(RobolectricTestRunner.class)
+public class ProcessPoolTest {
+    @Test
+    public void restartsWhatDiesUntilKilled() throws Exception {
+        Host.start();
+        GuardedProcessPool pool = new GuardedProcessPool();
+        AtomicInteger restarts = new AtomicInteger();
+        pool.start(List.of("sh", "-c", "pwd > started; exit 3"), () -> {
+            restarts.incrementAndGet();
+            return Unit.INSTANCE;
+        });
+        Host.runUntil(() -> restarts.get() >= 2);
+        pool.killAll();
+        int after = restarts.get();
+        Thread.sleep(1500);
+        assertEquals(after, restarts.get());
+        assertEquals(net.ellarex.gogo.App.app.getDeviceContext().getFilesDir().getCanonicalPath(),
+                java.nio.file.Files.readString(new java.io.File(net.ellarex.gogo.App.app.getDeviceContext().getFilesDir(), "started").toPath()).trim());
+    }
+}
