@@ -5,6 +5,7 @@
  */
 package standin;
 
+import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.app.Service;
@@ -21,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.util.HashMap;
@@ -115,6 +117,27 @@ public final class Host {
                     && ((DialogFragment) fragment).getDialog().isShowing();
         });
         return ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(tag)).getDialog();
+    }
+
+    /**
+     * Opens HomeActivity, its pages created before the backend's first replies arrive, as on a
+     * device where the network is slower than the first frame.
+     */
+    public static <T extends Activity> T home(Backend backend) throws ClassNotFoundException {
+        backend.hold();
+        try {
+            @SuppressWarnings("unchecked")
+            Class<T> home = (Class<T>) Class.forName("com.tordemex.jiasuqi.ui.activity.HomeActivity");
+            return Robolectric.buildActivity(home).setup().get();
+        } finally {
+            backend.release();
+        }
+    }
+
+    /** The text of the last toast shown, once the main looper has run. */
+    public static String toast() {
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        return ShadowToast.getTextOfLatestToast();
     }
 
     /** Runs the main looper (and the time it waits for) until the condition holds, for up to 20 s. */

@@ -67,14 +67,22 @@ public final class Api {
      * What the app holds once the user has agreed to the terms and logged in with this session.
      */
     public static void signIn(JsonObject session) {
-        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
-        com.tordemex.jiasuqi.util.PreferencesUtils prefs = new com.tordemex.jiasuqi.util.PreferencesUtils(app);
-        prefs.putBoolean("showDialog", true);
-        prefs.putString("cid", "test");
+        consented();
+        com.tordemex.jiasuqi.util.PreferencesUtils prefs =
+                new com.tordemex.jiasuqi.util.PreferencesUtils(org.robolectric.RuntimeEnvironment.getApplication());
         prefs.putString("uid", session.get("uid").getAsString());
         prefs.putString("sid", session.get("sid").getAsString());
         if (session.has("maskMobileNum")) prefs.putString("mask_mobile_num", session.get("maskMobileNum").getAsString());
         prefs.putString("login_time", session.get("loginTime").getAsString());
+        if (session.has("name")) prefs.putString("name", session.get("name").getAsString());
+    }
+
+    /** What the app holds once the user has agreed to the terms on this device. */
+    public static void consented() {
+        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+        com.tordemex.jiasuqi.util.PreferencesUtils prefs = new com.tordemex.jiasuqi.util.PreferencesUtils(app);
+        prefs.putBoolean("showDialog", true);
+        prefs.putString("cid", "test");
         com.tordemex.jiasuqi.ui.AppApplication.getInstance().mFirebaseAnalytics =
                 com.google.firebase.analytics.FirebaseAnalytics.getInstance(app);
     }

@@ -79,6 +79,7 @@ public class Backend {
     private final Set<String> credited = new HashSet<>();
     private final List<String[]> outbox = Collections.synchronizedList(new ArrayList<>());
     private int nextUid = 10000001;
+    private boolean held;
 
     /** The content the backend serves, from stubs/data; an operator may change it while it runs. */
     public final JsonArray banners = data("banners.json").getAsJsonArray();
@@ -179,9 +180,31 @@ public class Backend {
         return devices.get(cid);
     }
 
+    /** Holds every reply until release(), as a slow network would. */
+    public synchronized void hold() {
+        held = true;
+    }
+
+    public synchronized void release() {
+        held = false;
+        notifyAll();
+    }
+
+    private synchronized void waitWhileHeld() {
+        while (held) {
+            try {
+                wait();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+        }
+    }
+
     // ---- request handling ----
 
     private void handle(HttpExchange exchange) throws IOException {
+        waitWhileHeld();
         String path = exchange.getRequestURI().getPath();
         Map<String, String> params = query(exchange.getRequestURI().getRawQuery());
         int status = 200;
