@@ -25,6 +25,7 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -131,6 +132,18 @@ public final class Host {
             return Robolectric.buildActivity(home).setup().get();
         } finally {
             backend.release();
+        }
+    }
+
+    /** Lets this much of the app's time pass, in steps, while the backend's replies come in. */
+    public static void pass(Duration time) {
+        for (long step = 0; step < time.toMillis(); step += 100) {
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
         }
     }
 

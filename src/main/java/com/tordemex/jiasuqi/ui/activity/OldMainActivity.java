@@ -601,9 +601,9 @@ public class OldMainActivity extends BaseActivity implements IViewPool.IMainView
         //初始化点
         scrollPoints.initPoints(this, infos.size(), 0);
         if (infos != null && infos.size() > 0) {
-            scrollPoints.setVisibility(View.GONE);
-        } else {
             scrollPoints.setVisibility(View.VISIBLE);
+        } else {
+            scrollPoints.setVisibility(View.GONE);
         }
         viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override

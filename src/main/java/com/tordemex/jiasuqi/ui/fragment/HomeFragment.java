@@ -682,9 +682,9 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         viewPager.setAdapter(picAdapter);
         scrollPoints.initPoints(getActivity(), infos.size(), 0);
         if (infos != null && infos.size() > 0) {
-            scrollPoints.setVisibility(View.GONE);
-        } else {
             scrollPoints.setVisibility(View.VISIBLE);
+        } else {
+            scrollPoints.setVisibility(View.GONE);
         }
         viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
