@@ -216,6 +216,8 @@ public class VipFragment extends BaseFragment {
         public void handleMessage(Message msg) {
             if (msg.what == flag_reloadURL) {
                 mWebView.reload();
+            } else if (msg.what == 1) {
+                timeout();
             }
         }
     };
