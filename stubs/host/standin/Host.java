@@ -66,6 +66,8 @@ public final class Host {
                 {"com.tordemex.jiasuqi.util.PreferencesUtils", "instance"},
                 {"com.tordemex.jiasuqi.util.ToastUtil", "sToastUtil"},
                 {"com.tordemex.jiasuqi.ui.fragment.HomeFragment", "gogoVpnService"},
+                {"com.tordemex.jiasuqi.ui.activity.MainActivity", "gogoVpnService"},
+                {"com.tordemex.jiasuqi.ui.activity.OldMainActivity", "gogoVpnService"},
                 {"com.mobile.auth.gatewayauth.PhoneNumberAuthHelper", "instance"},
                 {"com.android.billingclient.api.BillingClient", "last"},
         };
@@ -77,9 +79,11 @@ public final class Host {
         Field state = GoGoVpnService.class.getDeclaredField("state");
         state.setAccessible(true);
         state.setInt(null, 0);
-        Field isExit = Class.forName("com.tordemex.jiasuqi.ui.activity.HomeActivity").getDeclaredField("isExit");
-        isExit.setAccessible(true);
-        isExit.set(null, false);
+        for (String home : new String[]{"HomeActivity", "MainActivity", "OldMainActivity"}) {
+            Field isExit = Class.forName("com.tordemex.jiasuqi.ui.activity." + home).getDeclaredField("isExit");
+            isExit.setAccessible(true);
+            isExit.set(null, false);
+        }
         for (Thread thread : Thread.getAllStackTraces().keySet()) {
             if (thread.getName().startsWith("GuardedProcess-")) thread.interrupt();
         }

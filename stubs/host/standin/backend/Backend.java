@@ -78,6 +78,7 @@ public class Backend {
     private final Map<String, String[]> orders = new HashMap<>();
     private final Set<String> credited = new HashSet<>();
     private final List<String[]> outbox = Collections.synchronizedList(new ArrayList<>());
+    private final List<String> requests = Collections.synchronizedList(new ArrayList<>());
     private int nextUid = 10000001;
     private boolean held;
 
@@ -157,6 +158,13 @@ public class Backend {
         }
     }
 
+    /** The paths requested, oldest first, as the server's access log has them. */
+    public List<String> requests() {
+        synchronized (requests) {
+            return new ArrayList<>(requests);
+        }
+    }
+
     /** The code of the last SMS sent to this number, or null. */
     public String lastCode(String mobile) {
         synchronized (outbox) {
@@ -206,6 +214,7 @@ public class Backend {
     private void handle(HttpExchange exchange) throws IOException {
         waitWhileHeld();
         String path = exchange.getRequestURI().getPath();
+        requests.add(path);
         Map<String, String> params = query(exchange.getRequestURI().getRawQuery());
         int status = 200;
         String type = "application/json; charset=utf-8";
