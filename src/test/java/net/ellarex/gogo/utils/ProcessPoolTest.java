@@ -19,7 +19,7 @@ public class ProcessPoolTest {
         Host.start();
         GuardedProcessPool pool = new GuardedProcessPool();
         AtomicInteger restarts = new AtomicInteger();
-        pool.start(List.of("sh", "-c", "pwd > started; exit 3"), () -> {
+        pool.start(List.of("sh", "-c", "pwd >> started; exit 3"), () -> {
             restarts.incrementAndGet();
             return Unit.INSTANCE;
         });
@@ -28,7 +28,7 @@ public class ProcessPoolTest {
         int after = restarts.get();
         Thread.sleep(1500);
         assertEquals(after, restarts.get());
-        assertEquals(net.ellarex.gogo.App.app.getDeviceContext().getFilesDir().getCanonicalPath(),
-                java.nio.file.Files.readString(new java.io.File(net.ellarex.gogo.App.app.getDeviceContext().getFilesDir(), "started").toPath()).trim());
+        java.io.File dir = net.ellarex.gogo.App.app.getDeviceContext().getFilesDir();
+        assertEquals(dir.getCanonicalPath(), java.nio.file.Files.readAllLines(new java.io.File(dir, "started").toPath()).get(0));
     }
 }
