@@ -83,7 +83,7 @@ public class Backend {
     private boolean held;
 
     /** The content the backend serves, from stubs/data; an operator may change it while it runs. */
-    public final JsonArray banners = data("banners.json").getAsJsonArray();
+    private final JsonArray banners = data("banners.json").getAsJsonArray();
     public final JsonArray launchImages = data("launch.json").getAsJsonArray();
 
     /** A member of the service. */
