@@ -5,7 +5,8 @@
  * key and IV, registers devices, sends SMS codes to an outbox (as an SMS gateway would), keeps
  * users, sessions and membership, hands out nodes, and credits Google Play purchases after asking
  * the store (PlayStore) about them. Its starting data (products, nodes, the China IP list,
- * banners, launch images) is in stubs/data/standin/backend. The run points the app's host name at
+ * banners, launch images) is in stubs/data/standin/backend, and the pictures they name, served
+ * under /static/, in its static folder. The run points the app's host name at
  * 127.0.0.1 (-Djdk.net.hosts.file) and trusts the server's EC certificate (built by the build).
  */
 package standin.backend;
@@ -219,8 +220,17 @@ public class Backend {
         int status = 200;
         String type = "application/json; charset=utf-8";
         String body;
+        byte[] picture = null;
         try {
-            if (!signed(params)) {
+            if (path.startsWith("/static/")) {
+                // The pictures the content names: they carry no sign.
+                try (InputStream in = Backend.class.getResourceAsStream(path.substring(1))) {
+                    if (in != null) picture = in.readAllBytes();
+                }
+                status = picture == null ? 404 : 200;
+                type = picture == null ? type : "image/png";
+                body = result(404, "not found").toString();
+            } else if (!signed(params)) {
                 status = 403;
                 body = result(402, "签名错误").toString();
             } else if (path.equals("/h5/googleBuy.html")) {
@@ -239,7 +249,7 @@ public class Backend {
             status = 500;
             body = result(500, String.valueOf(e)).toString();
         }
-        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+        byte[] bytes = picture != null ? picture : body.getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", type);
         exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {

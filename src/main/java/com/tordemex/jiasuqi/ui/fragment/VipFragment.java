@@ -155,6 +155,7 @@ public class VipFragment extends BaseFragment {
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 super.onPageStarted(view, url, favicon);
+                loadErr = false;
             }
 
             @Override

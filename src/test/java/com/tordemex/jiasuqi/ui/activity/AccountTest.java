@@ -3,6 +3,7 @@ package com.tordemex.jiasuqi.ui.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -199,6 +200,18 @@ public class AccountTest {
         assertEquals("li.lei@gmail.com", prefs.getString("email"));
         assertEquals("li.lei@gmail.com", backend.user(prefs.getString("uid")).email);
         assertTrue(activity.isFinishing());
+
+        String first = prefs.getString("uid");
+        prefs.remove("uid");
+        System.setProperty("google.account.email", "han.mei@gmail.com");
+        System.setProperty("google.account.name", "Han Mei");
+        LoginActivity again = login();
+        again.findViewById(R.id.ll_check).performClick();
+        again.findViewById(R.id.tv_google_login).performClick();
+        chooseAccount(again);
+        Host.runUntil(() -> prefs.getString("uid") != null);
+        assertEquals("Han Mei", prefs.getString("name"));
+        assertNotEquals(first, prefs.getString("uid"));
     }
 
     @Test

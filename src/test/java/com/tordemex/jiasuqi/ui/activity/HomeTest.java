@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.facebook.drawee.view.SimpleDraweeView;
 import com.google.gson.JsonObject;
 import com.tordemex.jiasuqi.R;
 import com.tordemex.jiasuqi.util.RxBus;
@@ -111,6 +112,8 @@ public class HomeTest {
         assertEquals(3, points.getChildCount());
         assertEquals(View.VISIBLE, points.getVisibility());
         assertEquals(0, pager.getCurrentItem());
+        SimpleDraweeView first = (SimpleDraweeView) banner(pager);
+        Host.runUntil(() -> first.getHierarchy().hasImage());
 
         banner(pager).performClick();
         assertEquals(LoginActivity.class.getName(), started());

@@ -128,6 +128,8 @@ public class ScreensTest {
         Host.dialog(me, "confirm").findViewById(R.id.btn_confirm).performClick();
         Host.runUntil(() -> new PreferencesUtils(me).getString("uid") == null);
         assertEquals("立即登录", ((TextView) me.findViewById(R.id.tv_login_out)).getText().toString());
+        me.findViewById(R.id.iv_back).performClick();
+        assertTrue(me.isFinishing());
     }
 
     @Test

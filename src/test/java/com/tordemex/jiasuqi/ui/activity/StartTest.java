@@ -83,6 +83,7 @@ public class StartTest {
         Host.runUntil(() -> true);
         for (int i = 0; i < pager.getChildCount(); i++) {
             ImageView image = pager.getChildAt(i).findViewById(R.id.imageView);
+            Host.runUntil(() -> image.getDrawable() != null);
             if (image.hasOnClickListeners()) image.performClick();
         }
         assertEquals("welcome_show", prefs.getString("welcome_show"));

@@ -99,9 +99,11 @@ public class VipTest {
         assertEquals(View.VISIBLE, home.findViewById(R.id.webview_error).getVisibility());
         assertEquals("页面加载失败，请稍后再试", ((TextView) home.findViewById(R.id.webview_err_msg)).getText().toString());
 
+        shadow.performSuccessfulPageLoadClientCallbacks();
         RxBus.getInstance().send(UserEvent.loginEvent());
         Host.runUntil(() -> shadow.getLastLoadedUrl() != url);
         assertTrue(shadow.getLastLoadedUrl().contains("uid=" + uid() + "&"));
+        assertEquals(View.GONE, home.findViewById(R.id.webview_error).getVisibility());
     }
 
     @Test

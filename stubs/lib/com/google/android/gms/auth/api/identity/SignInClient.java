@@ -30,7 +30,7 @@ public class SignInClient {
         Intent sheet = new Intent(ACTION_SIGN_IN).setPackage(activity.getPackageName())
                 .putExtra(EXTRA_ID_TOKEN, GoogleIdTokens.issue(options.serverClientId));
         return Task.forResult(new BeginSignInResult(
-                PendingIntent.getActivity(activity, 0, sheet, PendingIntent.FLAG_IMMUTABLE)));
+                PendingIntent.getActivity(activity, 0, sheet, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT)));
     }
 
     public SignInCredential getSignInCredentialFromIntent(Intent data) throws ApiException {
