@@ -225,11 +225,15 @@ public class Backend {
             if (path.startsWith("/static/")) {
                 // The pictures the content names: they carry no sign.
                 try (InputStream in = Backend.class.getResourceAsStream(path.substring(1))) {
-                    if (in != null) picture = in.readAllBytes();
+                    if (in == null) {
+                        status = 404;
+                        body = result(404, "not found").toString();
+                    } else {
+                        picture = in.readAllBytes();
+                        type = "image/png";
+                        body = "";
+                    }
                 }
-                status = picture == null ? 404 : 200;
-                type = picture == null ? type : "image/png";
-                body = result(404, "not found").toString();
             } else if (!signed(params)) {
                 status = 403;
                 body = result(402, "签名错误").toString();
