@@ -251,8 +251,9 @@ public class AccountTest {
         assertEquals(LoginOutActivity.class.getName(), started.getComponent().getClassName());
         LoginOutActivity cancel = Robolectric.buildActivity(LoginOutActivity.class, started).setup().get();
         assertEquals("138****8004", ((TextView) cancel.findViewById(R.id.tv_phone)).getText().toString());
+        int sent = backend.outbox().size();
         cancel.findViewById(R.id.tv_code).performClick();
-        Host.runUntil(() -> backend.lastCode("13800138004") != null);
+        Host.runUntil(() -> backend.outbox().size() > sent);
         EditText code = cancel.findViewById(R.id.et_code);
         code.setText("12345");
         cancel.findViewById(R.id.bt_login).performClick();
