@@ -35,8 +35,8 @@ object AppTraces : Application.ActivityLifecycleCallbacks {
     private var foregroundActivity: Activity? = null
     lateinit var resources: Resources
     /**
-     * Holds the last started activity weakly. Once it is collected, getTopActivity falls back to
-     * the other lookups.
+     * Holds the last started or resumed activity weakly. Once it is collected, getTopActivity falls
+     * back to the other lookups.
      */
     private var currentShowActivity: WeakReference<Activity>? = null
 
@@ -59,8 +59,8 @@ object AppTraces : Application.ActivityLifecycleCallbacks {
     }
 
     /**
-     * Lookup order is the last started activity, then the newest unfinished, undestroyed entry in
-     * activityList, then reflection. Returns null if all three fail.
+     * Lookup order is the last started or resumed activity, then the newest unfinished, undestroyed
+     * entry in activityList, then reflection. Returns null if all three fail.
      */
     private fun getTopActivity(): Activity? {
         val activity = currentShowActivity?.get()
@@ -141,7 +141,7 @@ object AppTraces : Application.ActivityLifecycleCallbacks {
     }
 
     fun getForegroundActivity(): Activity? {
-        return getTopActivity()
+        return foregroundActivity ?: getTopActivity()
     }
 
     override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
@@ -182,9 +182,10 @@ object AppTraces : Application.ActivityLifecycleCallbacks {
     ) {
         resumed++
         GCLog.d(TAG, "app onActivityResumed $activity")
-        // Any resumed activity clears the flag, whereas pausing is filtered to the current
-        // activity.
+        // Any resumed activity clears the flag and becomes the current one, whereas pausing is
+        // filtered to the current activity.
         isPaused = false
+        currentShowActivity = WeakReference(activity)
 
         mGameLifecycleListener?.onGameResume()
     }

@@ -585,6 +585,9 @@ object PluginManager {
                         installVersion,
                         hasSoLib
                     )
+                } else {
+                    // Not newer than the installed plugin: nothing is installed.
+                    isSuccess = false
                 }
             }
             isSuccess
@@ -691,6 +694,7 @@ object PluginManager {
         } catch (e: Exception) {
             // 只要一步错误则表示安装失败
             Log.e(TAG, "install plugin error", e)
+            isSuccess = false
         }
         return isSuccess
     }
@@ -728,7 +732,7 @@ object PluginManager {
                         primaryCpuAbi = tmpFile.name
                         continue
                     }
-                    tmpFile = tmpFile.parentFile
+                    tmpFile = tmpFile.parentFile ?: break
                 }
             }
         }
@@ -753,7 +757,11 @@ object PluginManager {
                     }
                     var dest = File(destPath, entName)
                     while (tmpFile.name != primaryCpuAbi) {
-                        tmpFile = tmpFile.parentFile
+                        tmpFile = tmpFile.parentFile ?: break
+                    }
+                    // Only the chosen ABI's libraries are copied.
+                    if (tmpFile.name != primaryCpuAbi) {
+                        continue
                     }
                     val parent = dest.parentFile
                     parent.mkdirs()

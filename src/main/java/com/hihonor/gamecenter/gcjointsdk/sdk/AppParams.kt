@@ -71,9 +71,9 @@ class AppParams private constructor(builder: Builder) {
             return this
         }
         fun countryCode(countryCode: String): Builder {
-            val locale = Locale.getDefault()
-            // Uppercased with the default locale, e.g. "cn" becomes "CN"; under a Turkish locale
-            // "i" becomes a dotted capital İ.
+            val locale = Locale.ROOT
+            // Uppercased without the device's locale rules, e.g. "cn" becomes "CN", and "i" stays a
+            // plain "I" under a Turkish locale.
             this.countryCode = countryCode.uppercase(locale)
             return this
         }
