@@ -25,6 +25,7 @@ import java.io.File
 import java.io.FileDescriptor
 import java.io.IOException
 import java.util.Locale
+import kotlin.concurrent.thread
 
 import net.ellarex.gogo.entity.GoGoVpnProfile
 import net.ellarex.gogo.entity.GoGoVpnState
@@ -108,12 +109,22 @@ class GoGoVpnService : VpnService() {
         profile = intent.getSerializableExtra("profile") as GoGoVpnProfile
         val profile = profile ?: return START_NOT_STICKY
 
-        startNativeProcesses(intent)
+        // sendFd may wait half a minute for tun2socks, so the helpers start off the main thread. A
+        // start that fails stops whatever it had started.
+        thread {
+            try {
+                startNativeProcesses(intent)
+            } catch (e: Exception) {
+                printLog(e)
+                killProcesses()
+            }
+        }
         return START_NOT_STICKY
     }
 
     override fun onRevoke() {
-        onDestroy()
+        killProcesses()
+        super.onRevoke()
     }
 
     override fun onDestroy() {
@@ -144,6 +155,7 @@ class GoGoVpnService : VpnService() {
      * The order matters. The protect listener must be up before libsplocal starts, and the tun fd
      * must exist before tun2socks gets it. state becomes 1 only after the fd is handed over.
      */
+    @Synchronized
     private fun startNativeProcesses(intent: Intent) {
         if (state == 1) killProcesses()
 
@@ -162,6 +174,7 @@ class GoGoVpnService : VpnService() {
      * Steps are guarded, so this is safe to call when nothing is running. It always ends with
      * state 0.
      */
+    @Synchronized
     private fun killProcesses() {
         // Unregistering a callback that was never registered throws, so the flag gates it.
         if (listeningForDefaultNetwork) {
@@ -252,7 +265,7 @@ class GoGoVpnService : VpnService() {
 
     private fun startVpn(intent: Intent, splocalPort: Int): Int {
         val intent0 = Intent(Settings.ACTION_VPN_SETTINGS)
-        intent.apply {
+        intent0.apply {
             flags = Intent.FLAG_ACTIVITY_NEW_TASK
             addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION)
         }

@@ -60,7 +60,7 @@ public class VpnServiceTest {
         RuntimeEnvironment.getApplication().startService(
                 new Intent(RuntimeEnvironment.getApplication(), GoGoVpnService.class).putExtra("profile", profile));
         service = Host.runStartedServices(GoGoVpnService.class);
-        assertEquals(1, GoGoVpnService.Companion.getState());
+        Host.runUntil(() -> GoGoVpnService.Companion.getState() == 1);
         String args = helper("libsplocal.so").get().info().arguments().map(a -> String.join(" ", a)).get();
         service.handleEvent(0);
         return args;
@@ -111,10 +111,33 @@ public class VpnServiceTest {
         RuntimeEnvironment.getApplication().startService(new Intent(RuntimeEnvironment.getApplication(),
                 GoGoVpnService.class).putExtra("profile", profile(0, 0, 0, "")));
         service = Host.runStartedServices(GoGoVpnService.class);
+        Host.runUntil(() -> GoGoVpnService.Companion.getState() == 1);
         ProcessHandle first = helper("libtun2socks.so").get();
         first.destroy();
         Host.runUntil(() -> helper("libtun2socks.so").filter(p -> p.pid() != first.pid()).map(VpnServiceTest::holdsTun).orElse(false));
         service.handleEvent(0);
+        assertEquals(0, GoGoVpnService.Companion.getState());
+    }
+
+    /** tun2socks never takes the tun fd: the start gives up off the main thread and stops its helpers. */
+    @Test
+    public void tunNeverReady() throws Exception {
+        Path natives = Files.createTempDirectory("helpers");
+        Files.createSymbolicLink(natives.resolve("libsplocal.so"),
+                Path.of(System.getProperty("standin.nativeLibraryDir"), "libsplocal.so"));
+        Path tun2socks = Files.writeString(natives.resolve("libtun2socks.so"), "#!/bin/sh\nexec sleep 60\n");
+        tun2socks.toFile().setExecutable(true);
+        RuntimeEnvironment.getApplication().getApplicationInfo().nativeLibraryDir = natives.toString();
+        RuntimeEnvironment.getApplication().startService(new Intent(RuntimeEnvironment.getApplication(),
+                GoGoVpnService.class).putExtra("profile", profile(0, 0, 0, "")));
+        long begin = System.currentTimeMillis();
+        Host.runStartedServices(GoGoVpnService.class);
+        assertTrue(System.currentTimeMillis() - begin < 5000);
+        Host.runUntil(() -> helper("libsplocal.so").isPresent());
+        while (helper("libsplocal.so").isPresent() && System.currentTimeMillis() - begin < 45_000) {
+            Thread.sleep(200);
+        }
+        assertFalse(helper("libsplocal.so").isPresent());
         assertEquals(0, GoGoVpnService.Companion.getState());
     }
 

@@ -64,6 +64,8 @@ public class WelcomeAdapter extends PagerAdapter {
                     context.actionTo(HomeActivity.class,true);
                 }
             });
+        } else {
+            imageView.setOnClickListener(null);
         }
         return view;
     }

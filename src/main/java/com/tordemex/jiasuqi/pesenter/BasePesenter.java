@@ -19,7 +19,7 @@ import java.util.Map;
 
 public class BasePesenter<T extends IViewPool.IBaseView> implements IPesenterPool.IBasePesenter {
     protected T mView;
-    protected CompositeDisposable mDisposable;
+    protected CompositeDisposable mDisposable = new CompositeDisposable();
     protected PreferencesUtils prefs;
 
     private BasePesenter() {
@@ -58,14 +58,14 @@ public class BasePesenter<T extends IViewPool.IBaseView> implements IPesenterPoo
      */
     @Override
     public void addDisposable(Disposable disposable) {
-        if (disposable != null && disposable.isDisposed()) {
+        if (disposable != null && !disposable.isDisposed()) {
             mDisposable.add(disposable);
         }
     }
 
     @Override
     public void removeDisposable(Disposable disposable) {
-        if (disposable != null && disposable.isDisposed()) {
+        if (disposable != null && !disposable.isDisposed()) {
             mDisposable.remove(disposable);
         }
     }

@@ -116,6 +116,6 @@ public class InitPesenter extends BasePesenter<IViewPool.IInitView> implements I
 
     @Override
     public void onDestroy() {
-
+        super.onDestroy();
     }
 }

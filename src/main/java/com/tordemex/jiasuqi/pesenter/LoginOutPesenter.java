@@ -26,7 +26,7 @@ public class LoginOutPesenter extends BasePesenter<IViewPool.ILoginOutView> impl
                 .subscribe(new Observer<ResponseCode>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        addDisposable(d);
                     }
 
                     @Override

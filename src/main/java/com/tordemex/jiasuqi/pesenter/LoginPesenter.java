@@ -54,6 +54,7 @@ public class LoginPesenter extends BasePesenter<IViewPool.ILoginView> implements
                     public void onError(Throwable e) {
                         LogUtils.e(e.getMessage());
                         mView.showMessage("请求异常,稍后请重试...");
+                        mView.hideLoading();
                     }
 
                     @Override

@@ -41,7 +41,7 @@ public class MePesenter extends BasePesenter<IViewPool.IMeView> implements IPese
         Map<String, String> map = addLoginParam(new ArrayMap<String, String>());
         ServiceApi.getInstance().getExpire(map).subscribe(new Observer<ObjInfo>() {
             @Override public void onSubscribe(Disposable d) {
-
+                addDisposable(d);
             }
 
             @Override public void onNext(ObjInfo result) {
@@ -50,7 +50,7 @@ public class MePesenter extends BasePesenter<IViewPool.IMeView> implements IPese
             }
 
             @Override public void onError(Throwable e) {
-
+                LogUtils.e(e.getMessage());
             }
 
             @Override public void onComplete() {

@@ -214,6 +214,12 @@ public class BlockadeBreaker {
                             handlerBreakTask.doResult(BreakResult.apiHostUnReached);
                      }
                     }
+                }, throwable -> {
+                    // A failed host lookup or probe leaves no host confirmed.
+                    Logger.e("Host", "检测失败：" + throwable.getMessage());
+                    if (handlerBreakTask!=null) {
+                        handlerBreakTask.doResult(BreakResult.apiHostUnReached);
+                    }
                 });
     }
 

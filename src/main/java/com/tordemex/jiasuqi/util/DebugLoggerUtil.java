@@ -55,8 +55,8 @@ public class DebugLoggerUtil {
             String bodyString = requestBuffer.readString(charset);
             requestPara = "<font color=\"blue\"><b>RequestParam:</b></font>[" + formatJson(bodyString) + "]<br>";
 
-            if (str.getBytes().length > 1024) {
-                str = "";
+            if (requestPara.getBytes().length > 1024) {
+                requestPara = "";
             }
             str = str + requestPara;
         }

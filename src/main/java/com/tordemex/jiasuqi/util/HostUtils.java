@@ -28,9 +28,9 @@ public class HostUtils {
     public static CompletableFuture<HostsV2> getIpAsync() {
 
         try {
-            // An existing future is returned as is, whether or not it has finished or holds any
-            // hosts.
-            if (ipFuture != null) {
+            // A pending future is returned as is. A finished one is checked below, so one that
+            // holds no hosts starts a new fetch.
+            if (ipFuture != null && !ipFuture.isDone()) {
                 Logger.d("IPSsync","直接缓存获取。");
                 return ipFuture;
             }

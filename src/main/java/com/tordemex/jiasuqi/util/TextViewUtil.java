@@ -52,9 +52,9 @@ public class TextViewUtil {
             priceView.setVisibility(View.GONE);
         } else {
             priceView.setText(StringUtils.formatTwoDecimalPriceString(priceString));
-            // setFlags replaces every flag on this view's paint with strike-through alone, so any
-            // other paint flag set before is cleared.
-            priceView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //删除线
+            priceView.setVisibility(View.VISIBLE);
+            // Strike-through is added to the paint flags already set on this view.
+            priceView.getPaint().setFlags(priceView.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //删除线
         }
     }
 

@@ -7,7 +7,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.graphics.Paint;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,6 +38,14 @@ public class UtilTest {
         assertTrue(Util.isBlank(null));
         assertTrue(Util.isBlank(" \t"));
         assertFalse(Util.isBlank(" a "));
+    }
+
+    @Test
+    public void underlinedPriceShows() {
+        TextView price = new TextView(context);
+        TextViewUtil.formatUnderlinePrice(price, "12");
+        assertEquals(View.VISIBLE, price.getVisibility());
+        assertTrue((price.getPaintFlags() & Paint.STRIKE_THRU_TEXT_FLAG) != 0);
     }
 
     @Test

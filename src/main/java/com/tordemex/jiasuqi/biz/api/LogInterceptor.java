@@ -3,6 +3,7 @@ package com.tordemex.jiasuqi.biz.api;
 import com.tordemex.jiasuqi.util.DebugLoggerUtil;
 
 import java.io.EOFException;
+import java.io.IOException;
 
 import okhttp3.Headers;
 import okhttp3.Interceptor;
@@ -16,13 +17,13 @@ import okio.Buffer;
 import okio.BufferedSource;
 
 /**
- * Logs readable response bodies and passes the response on unchanged. Any exception is printed and
- * then swallowed, and the response obtained so far is returned. That response is null if proceed
- * itself threw.
+ * Logs readable response bodies and passes the response on unchanged. An IOException from proceed
+ * itself reaches the caller. Any other exception is printed and then swallowed, and the response
+ * obtained so far is returned.
  */
 public class LogInterceptor implements Interceptor {
     @Override
-    public Response intercept(Chain chain) {
+    public Response intercept(Chain chain) throws IOException {
         Response response = null;
         try {
             Request request = chain.request();
@@ -52,6 +53,10 @@ public class LogInterceptor implements Interceptor {
 
                 }
             }
+        } catch (IOException e) {
+            // Without a response there is nothing to pass on, so the network failure goes on.
+            if (response == null) throw e;
+            e.printStackTrace();
         } catch (Exception e) {
             e.printStackTrace();
         } catch (Throwable th) {

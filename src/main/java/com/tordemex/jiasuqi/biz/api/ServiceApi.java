@@ -169,7 +169,7 @@ public class ServiceApi {
 
         StringBuilder builder = new StringBuilder();
         if (url.contains("?"))
-            builder.append(url);
+            builder.append(url.endsWith("?") || url.endsWith("&") ? url : url + "&");
         else
             builder.append(url + "?");
         for (Map.Entry<String, String> entry : data.entrySet()) {

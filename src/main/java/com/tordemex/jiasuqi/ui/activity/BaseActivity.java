@@ -55,7 +55,7 @@ public class BaseActivity extends AppCompatActivity implements IViewPool.IBaseVi
     private Dialog dialog;
 
     protected PreferencesUtils prefs; //配置文件
-    protected CompositeDisposable mDisposable;
+    protected CompositeDisposable mDisposable = new CompositeDisposable();
 
 
     @Override
@@ -67,6 +67,12 @@ public class BaseActivity extends AppCompatActivity implements IViewPool.IBaseVi
         // prefs exists only after this line, so subclasses must call super.onCreate before
         // isLogin, getUid or addLoginParam.
         prefs = new PreferencesUtils(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        mDisposable.clear();
+        super.onDestroy();
     }
 
     /**
@@ -108,6 +114,7 @@ public class BaseActivity extends AppCompatActivity implements IViewPool.IBaseVi
 
         //读取主题色
         int statusBarColor = a.getColor(0, 0);
+        window.setStatusBarColor(statusBarColor);
         try {
             a.recycle();
         } catch (Exception ex) {
@@ -244,6 +251,7 @@ public class BaseActivity extends AppCompatActivity implements IViewPool.IBaseVi
             public void onError(Throwable e) {
                 e.printStackTrace();
                 ToastUtil.getInstance().showToast("亲,登录失败,您可通过短信验证码登录哦");
+                mPhoneNumberAuthHelper.quitLoginPage();
                 actionIntent(LoginActivity.class, false);
             }
 
@@ -431,13 +439,13 @@ public class BaseActivity extends AppCompatActivity implements IViewPool.IBaseVi
     }
 
     public void addDisposable(Disposable disposable) {
-        if (disposable != null && disposable.isDisposed()) {
+        if (disposable != null && !disposable.isDisposed()) {
             mDisposable.add(disposable);
         }
     }
 
     public void removeDisposable(Disposable disposable) {
-        if (disposable != null && disposable.isDisposed()) {
+        if (disposable != null && !disposable.isDisposed()) {
             mDisposable.remove(disposable);
         }
     }

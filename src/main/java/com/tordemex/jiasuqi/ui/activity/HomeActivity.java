@@ -95,7 +95,7 @@ public class HomeActivity extends BaseActivity {
     private void registerEvent() {
         // Integer events switch pages. The VIP page requires login, so logged-out users get the
         // login flow and the page stays unchanged.
-        RxBus.getInstance().register(Integer.class, integer -> {
+        addDisposable(RxBus.getInstance().register(Integer.class, integer -> {
             if (integer == VIP_INDEX && !isLogin()) { //未登录
                 actionTo(LoginActivity.class, false);
 
@@ -106,8 +106,8 @@ public class HomeActivity extends BaseActivity {
                     vipFragment.refreshData();
                 }
             }
-        });
-        RxBus.getInstance().register(UserEvent.class, userEvent -> {
+        }));
+        addDisposable(RxBus.getInstance().register(UserEvent.class, userEvent -> {
             switch (userEvent.getEventType()) {
                 // LOGIN refreshes both membership time and ads. LOGOUT refreshes only ads. BUYVIP
                 // refreshes only membership time.
@@ -127,7 +127,7 @@ public class HomeActivity extends BaseActivity {
                 default:
                     break;
             }
-        });
+        }));
 
 
     }
@@ -275,6 +275,7 @@ public class HomeActivity extends BaseActivity {
         ServiceApi.getInstance().advInfo(param).subscribe(new Observer<List<AdvInfo>>() {
             @Override
             public void onSubscribe(Disposable d) {
+                addDisposable(d);
             }
 
             @Override
@@ -308,6 +309,7 @@ public class HomeActivity extends BaseActivity {
         ServiceApi.getInstance().getExpire(param).subscribe(new Observer<ObjInfo>() {
             @Override
             public void onSubscribe(Disposable d) {
+                addDisposable(d);
             }
 
             @Override
@@ -320,7 +322,7 @@ public class HomeActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable e) {
-
+                LogUtils.e(e.getMessage());
             }
 
             @Override

@@ -128,9 +128,9 @@ class InitActivity : BaseActivity(), IViewPool.IInitView, OAIDHelper.AppIdsUpdat
         // Every route through here waits 5000 ms before navigating, so an error toast stays on
         // screen before HomeActivity opens.
         val observable = Observable.timer(5000, TimeUnit.MILLISECONDS)
-        observable.subscribe {
+        addDisposable(observable.subscribe {
             actionTo(m, true)
-        }
+        })
     }
 
     /**

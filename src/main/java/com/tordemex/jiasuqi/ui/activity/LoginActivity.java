@@ -264,6 +264,7 @@ public class LoginActivity extends BaseActivity implements IViewPool.ILoginView,
         observable.subscribe(new Observer<Integer>() {
             @Override
             public void onSubscribe(Disposable d) {
+                addDisposable(d);
                 tvgetCode.setEnabled(false);
             }
 

@@ -135,8 +135,8 @@ public class LoginOutActivity extends BaseActivity implements IViewPool.ILoginOu
                 break;
 
             case R.id.bt_login:
-                // The length is taken before trimming, while the trimmed text is what gets sent.
-                int code = etCode.getText().toString().length();
+                // The length is taken of the trimmed text, which is what gets sent.
+                int code = etCode.getText().toString().trim().length();
                 // Only exactly six characters are submitted; any other length just shows a toast.
                 if (code != 6) {
                     ToastUtil.getInstance().showToast("请输入6位短信验证码");
@@ -185,6 +185,7 @@ public class LoginOutActivity extends BaseActivity implements IViewPool.ILoginOu
 
             @Override
             public void onSubscribe(Disposable d) {
+                addDisposable(d);
                 // 获取验证码按钮变为不可点击状态
                 tvCode.setEnabled(false);
             }

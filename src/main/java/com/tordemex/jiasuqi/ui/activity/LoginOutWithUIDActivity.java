@@ -111,9 +111,9 @@ public class LoginOutWithUIDActivity extends BaseActivity implements IViewPool.I
                 break;
 
             case R.id.bt_login:
-                int code = etCode.getText().toString().length();
-                // Only empty input is rejected here. The check uses the untrimmed text, while the
-                // trimmed text is sent.
+                int code = etCode.getText().toString().trim().length();
+                // Only empty input is rejected here. The check uses the trimmed text, which is what
+                // is sent.
                 if (code == 0) {
                     ToastUtil.getInstance().showToast("请输入UID账号");
                     return;

@@ -97,7 +97,7 @@ public class MainActivity extends BaseActivity implements IViewPool.IMainView, V
 			gogoVpnService = IGoGoVpn.Stub.asInterface(service);
 			try {
 				// Service state 0 shows as idle. Any other value shows as connected, which also
-				// restarts the timer and resets the stored start time.
+				// restarts the timer and keeps the running session's start time.
 				showVpnStatusUI(gogoVpnService.getGoGoVpnState() == 0?-1:1);
 			} catch (RemoteException e) {
 				e.printStackTrace();
@@ -267,6 +267,13 @@ public class MainActivity extends BaseActivity implements IViewPool.IMainView, V
 		showVpnStatusUI(-1);
 	}
 
+	@Override
+	protected void onDestroy() {
+		stopVpnTime();
+		unbindService(serviceConn);
+		super.onDestroy();
+	}
+
 	private void bindService() {
 		Intent intent = new Intent(BIND_SERVICE_ACTION);
 		// Limits the action to this package, making the bind intent explicit as bindService
@@ -296,11 +303,14 @@ public class MainActivity extends BaseActivity implements IViewPool.IMainView, V
 			iv_status_bg.clearAnimation(); //先停之前的动画
 			iv_status_bg.setVisibility(View.GONE);
 		} else {
+			// A session that was already running when the service bound keeps its start time and
+			// shows no second toast.
+			boolean running = getState();
 			//开启计时
 			startVpnTime();
 			//存储开始连接时间
-			setLastVpnTime(System.currentTimeMillis());
-			ToastUtil.getInstance().showToast("加速成功，请开启需要的应用");
+			if (!running) setLastVpnTime(System.currentTimeMillis());
+			if (!running) ToastUtil.getInstance().showToast("加速成功，请开启需要的应用");
 			// After 2000 ms the icon scales in from 0 over 600 ms. The background then pulses
 			// between 1.0 and 1.1 every 1500 ms until state -1 clears it.
 			iv_status.postDelayed(new Runnable() {
@@ -377,8 +387,9 @@ public class MainActivity extends BaseActivity implements IViewPool.IMainView, V
                 }
             } else {
 				// With no binding or a non-idle service, this posts the same state 0 event that
-				// stopVpn sends.
+				// stopVpn sends, and puts the button back to idle.
 				BroadCastEventBus.Companion.getInstance(this).postEvent("com.tordemex.jiasuqi.status_C2S",new GoGoVpnState(0));
+				showVpnStatusUI(-1);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -522,9 +533,8 @@ public class MainActivity extends BaseActivity implements IViewPool.IMainView, V
 		showVpnStatusUI(-1);
 		if (msg==null)return;
 		if(msg.contains(NON_VIP_CODE)){
-			// The text after the code is shown, e.g. "101请续费" gives "请续费". msg needs text after
-			// the code, otherwise index 1 is missing.
-			String text = msg.split(NON_VIP_CODE)[1];
+			// The text after the code is shown, e.g. "101请续费" gives "请续费", and "101" gives "".
+			String text = msg.split(NON_VIP_CODE, -1)[1];
 			confirmFragment=new ConfirmFragment();
 			confirmFragment.setParameter("", text);
 			//弹窗点击立即购买

@@ -85,20 +85,20 @@ public class MeActivityBackup extends BaseActivity implements IViewPool.IMeView,
         userHelper = new UserHelper();
 
         // A LogoutNewEvent from elsewhere runs the same logout path as confirming the dialog.
-        RxBus.getInstance().register(LogoutNewEvent.class, new Consumer<LogoutNewEvent>() {
+        addDisposable(RxBus.getInstance().register(LogoutNewEvent.class, new Consumer<LogoutNewEvent>() {
             @Override
             public void accept(LogoutNewEvent logoutNewEvent) throws Exception {
                 clearLoginState();
             }
-        });
+        }));
 
         // Any UserEvent re-renders the login and VIP state.
-        RxBus.getInstance().register(UserEvent.class, new Consumer<UserEvent>() {
+        addDisposable(RxBus.getInstance().register(UserEvent.class, new Consumer<UserEvent>() {
             @Override
             public void accept(UserEvent logoutNewEvent) throws Exception {
                 handlerUI();
             }
-        });
+        }));
     }
 
 
@@ -136,7 +136,7 @@ public class MeActivityBackup extends BaseActivity implements IViewPool.IMeView,
 
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        addDisposable(d);
                     }
 
                     @Override
@@ -198,6 +198,7 @@ public class MeActivityBackup extends BaseActivity implements IViewPool.IMeView,
         tvZhuxiao.setVisibility(View.VISIBLE);
         tvUid.setText("UID：" + prefs.getString("uid", ""));
         String mobile = prefs.getString("mask_mobile_num", "");
+        tvMobile.setText(mobile);
         tvLoginOut.setText("退出登录");
         requestExpire();
     }
@@ -353,7 +354,7 @@ public class MeActivityBackup extends BaseActivity implements IViewPool.IMeView,
     public void returnTime(long time) {
         if (time - System.currentTimeMillis() > 0) {
             tvKaitonghuiyuan.setVisibility(View.INVISIBLE);
-            tvDaoqishijian.setVisibility(View.INVISIBLE);
+            tvDaoqishijian.setVisibility(View.VISIBLE);
             SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
             tvDaoqishijian.setText("到期时间：" + format.format(new Date(time)));
         } else {

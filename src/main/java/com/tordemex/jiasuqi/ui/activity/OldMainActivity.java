@@ -113,8 +113,8 @@ public class OldMainActivity extends BaseActivity implements IViewPool.IMainView
             gogoVpnService = IGoGoVpn.Stub.asInterface(service);
             try {
                 // Service state 0 is shown as stopped and any other value as running, but
-                // getState() counts only state 1 as running. Showing state 1 also stores a new
-                // start time, so the elapsed clock restarts on every bind.
+                // getState() counts only state 1 as running. A session already running when the
+                // service binds keeps its start time.
                 showVpnStatusUI(gogoVpnService.getGoGoVpnState() == 0 ? -1 : 1);
             } catch (RemoteException e) {
                 e.printStackTrace();
@@ -228,6 +228,14 @@ public class OldMainActivity extends BaseActivity implements IViewPool.IMainView
         showVpnStatusUI(-1);
     }
 
+    @Override
+    protected void onDestroy() {
+        stopVpnTime();
+        stopLoopAd();
+        unbindService(serviceConn);
+        super.onDestroy();
+    }
+
     // 绑定VPN服务
     private void bindService() {
         Intent intent = new Intent(BIND_SERVICE_ACTION);
@@ -321,12 +329,13 @@ public class OldMainActivity extends BaseActivity implements IViewPool.IMainView
                 iv_status_bg.setVisibility(View.GONE);
                 break;
             default:
-                // The timer is started before the start time is stored. If the immediate first
-                // tick reads before the store, getLastVpnTime falls back to now, which still shows
-                // 00:00:00.
+                // A new session stores its start time before the timer's immediate first tick
+                // reads it. One already running when the service bound keeps its start time and
+                // shows no second toast.
+                boolean running = getState();
+                if (!running) setLastVpnTime(System.currentTimeMillis());
                 startVpnTime();
-                setLastVpnTime(System.currentTimeMillis());
-                ToastUtil.getInstance().showToast("加速成功，请开启需要的应用");
+                if (!running) ToastUtil.getInstance().showToast("加速成功，请开启需要的应用");
                 // After 2000 ms the icon scales in over 600 ms. When that ends, the background
                 // pulses from 1 to 1.1 and back every 1500 ms, with no end.
                 iv_status.postDelayed(new Runnable() {
@@ -396,10 +405,11 @@ public class OldMainActivity extends BaseActivity implements IViewPool.IMainView
         pesenter.startVPN();
         try {
             // The permission request and start happen only when the service is bound and idle
-            // (state 0). In every other case GoGoVpnState(0) is broadcast to the service and
-            // nothing is started.
+            // (state 0). In every other case GoGoVpnState(0) is broadcast to the service, nothing
+            // is started and the button goes back to idle.
             if (gogoVpnService == null || gogoVpnService.getGoGoVpnState() != 0) {
                 BroadCastEventBus.Companion.getInstance(this).postEvent("com.tordemex.jiasuqi.status_C2S", new GoGoVpnState(0));
+                showVpnStatusUI(-1);
                 return;
             }
             Intent intent = VpnService.prepare(this);
@@ -569,8 +579,8 @@ public class OldMainActivity extends BaseActivity implements IViewPool.IMainView
         // 不是VIP - 101
         if (codeMsg.contains(NON_VIP_CODE)) {
             // The text after the first "101" becomes the dialog message. For example, "101请购买会员"
-            // shows "请购买会员".
-            String[] split = codeMsg.split(NON_VIP_CODE);
+            // shows "请购买会员", and "101" alone shows "".
+            String[] split = codeMsg.split(NON_VIP_CODE, -1);
             confirmFragment = new ConfirmFragment();
             confirmFragment.setParameter("", split[1]);
             confirmFragment.setOnConfirmClickListener(() -> {

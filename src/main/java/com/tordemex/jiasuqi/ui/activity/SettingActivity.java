@@ -101,9 +101,10 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 // here.
                 tvMode.setText(PreferencesUtils.getInstance(AppApplication.getInstance()).getModeType()
                         == 1 ? "智能模式":"全局模式");
-                // The event is sent only when the choice differs from the mode read in onCreate.
-                // Picking the same mode again sends nothing.
+                // The event is sent only when the choice differs from the mode last set, first the
+                // one read in onCreate. Picking the same mode again sends nothing.
                 if(originMode != type){
+                    originMode = type;
                     RxBus.getInstance().send(ModeChangeEvent.onChange(type));
                 }
             }

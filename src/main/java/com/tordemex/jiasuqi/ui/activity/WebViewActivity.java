@@ -139,7 +139,7 @@ public class WebViewActivity extends BaseActivity {
           if (url.contains(".apk")) {
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
             startActivity(intent);
-            return false;
+            return true;
           }
 
           return super.shouldOverrideUrlLoading(view, url);
@@ -267,6 +267,7 @@ public class WebViewActivity extends BaseActivity {
 
             } else {
               ToastUtil.getInstance().showToast("此功能需要存储权限，请在设置-应用中开启!");
+              clearUploadMessage();
             }
           }
         });
@@ -402,6 +403,7 @@ public class WebViewActivity extends BaseActivity {
       Intent intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME);
       intent.addCategory("android.intent.category.BROWSABLE");
       intent.setComponent(null);
+      intent.setSelector(null);
       startActivity(intent);
     } catch (Exception e) {
       e.printStackTrace();

@@ -96,6 +96,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 
     private Timer timer = null;
     private ModeType modeType = ModeType.Standard;
+    private Disposable userEventDisposable;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -106,6 +107,15 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         bindService();
         registerBroadCast();
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        userEventDisposable.dispose();
+        stopVpnTime();
+        stopLoopAd();
+        getActivity().unbindService(serviceConn);
+        super.onDestroyView();
     }
 
     private void registerBroadCast() {
@@ -172,7 +182,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
             }
         });
 
-        RxBus.getInstance().register(UserEvent.class, event -> {
+        userEventDisposable = RxBus.getInstance().register(UserEvent.class, event -> {
             Logger.e("event", event.toString());
             switch (event.getEventType()) {
                 case LIFTIME:
@@ -213,8 +223,9 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
             case R.id.tv_mode_standard:
                 try {
                     // A non-zero state means a session is up, so switching mode asks for
-                    // confirmation and reconnects. While idle the choice is only stored and shown.
-                    int mgoGoVpnState = gogoVpnService.getGoGoVpnState();
+                    // confirmation and reconnects. While idle, or before the service is bound, the
+                    // choice is only stored and shown.
+                    int mgoGoVpnState = gogoVpnService == null ? 0 : gogoVpnService.getGoGoVpnState();
                     if (mgoGoVpnState != 0){
                         showDialog(R.id.tv_mode_smart == v.getId() ? 1 : 0);
                     }else {
@@ -260,16 +271,19 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                 iv_status.setImageResource(R.mipmap.runnig);
                 break;
             case 1:
+                // A session that was already running when the service bound keeps its start time
+                // and shows no second toast.
+                boolean running = getState();
                 // 开始计时
                 startVpnTime();
                 // 上次连接的时间
-                setLastVpnTime(System.currentTimeMillis());
+                if (!running) setLastVpnTime(System.currentTimeMillis());
 
                 // No text is set here; VpnTimerTask writes the elapsed time into the button every
                 // second.
                 tv_start.setBackgroundResource(R.drawable.shape_coners_8_22d184);
                 iv_status.setImageResource(R.mipmap.runnig);
-                ToastUtil.getInstance().showToast("加速成功，请开启需要的应用");
+                if (!running) ToastUtil.getInstance().showToast("加速成功，请开启需要的应用");
                 break;
         }
     }
@@ -433,9 +447,10 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         try {
             // Starts nothing unless the service is bound and idle (state 0). Otherwise it posts
             // the same state-0 request that stopVpn sends, so a second session is never started on
-            // top of a live one.
+            // top of a live one, and puts the button back to idle.
             if (gogoVpnService == null || gogoVpnService.getGoGoVpnState() != 0) {
                 BroadCastEventBus.Companion.getInstance(getAContext()).postEvent("com.tordemex.jiasuqi.status_C2S", new GoGoVpnState(0));
+                showVpnStatusUI(-1);
                 return;
             }
             // prepare returns null when the app already holds VPN consent. In that case
@@ -504,8 +519,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
             // 调服务接口功能
             try {
                 int mgogoVpnService = gogoVpnService.getGoGoVpnState();
-                // Any non-zero state takes the running branch, which restarts the timer, resets
-                // the start time and shows the success toast each time the service binds.
+                // Any non-zero state takes the running branch, which restarts the timer and keeps
+                // the running session's start time.
                 showVpnStatusUI(mgogoVpnService == 0 ? -1 : 1);
             } catch (RemoteException e) {
                 e.printStackTrace();
@@ -815,8 +830,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         if (msg == null)return;
         if (msg.contains(NON_VIP_CODE)) {
             // The message is built as reason + code + msg, so splitting on "101" leaves the server
-            // text after it, e.g. "R101text" gives "text".
-            String[] split = msg.split(NON_VIP_CODE);
+            // text after it, e.g. "R101text" gives "text" and "R101" gives "".
+            String[] split = msg.split(NON_VIP_CODE, -1);
             confirmFragment = new ConfirmFragment();
             confirmFragment.setParameter("", split[1]);
             confirmFragment.setOnConfirmClickListener(() -> {

@@ -25,6 +25,8 @@ import com.tordemex.jiasuqi.util.ToastUtil;
 import com.tordemex.jiasuqi.util.UserHelper;
 import com.tordemex.jiasuqi.util.Util;
 
+import io.reactivex.disposables.Disposable;
+
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
@@ -48,12 +50,19 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
     private TextView tvUidtop, tvZhuxiao, tvKaitonghuiyuan, tvLoginOut;
 
     View rootView;
+    private Disposable userEventDisposable;
 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = LayoutInflater.from(getActivity()).inflate(R.layout.fragment_me, container, false);
         findViews();
         return rootView;
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        userEventDisposable.dispose();
+        super.onDestroyView();
     }
 
 
@@ -90,7 +99,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
         tvGift.setOnClickListener(this);
         tvUidtop = findViewById(R.id.tv_uuid);
         userHelper = new UserHelper();
-        RxBus.getInstance().register(UserEvent.class, event -> {
+        userEventDisposable = RxBus.getInstance().register(UserEvent.class, event -> {
             switch (event.getEventType()) {
                 // LOGOUT has no break, so it falls through and also runs handlerUI(). The views
                 // are redrawn after logout() has run.

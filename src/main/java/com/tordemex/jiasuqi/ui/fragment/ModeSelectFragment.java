@@ -111,7 +111,7 @@ public class ModeSelectFragment extends DialogFragment {
         getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         getDialog().requestWindowFeature(STYLE_NO_TITLE);
         // Back and outside taps do not close the dialog. Only confirm or cancel closes it.
-        getDialog().setCancelable(false);
+        setCancelable(false);
 
         return view;
 

@@ -92,6 +92,7 @@ public class VipFragment extends BaseFragment {
     private StringBuffer sb = new StringBuffer();
     private GooglePayInfo currentPayInfo;
     private boolean googleConected = false;
+    private Disposable userEventDisposable;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -120,7 +121,7 @@ public class VipFragment extends BaseFragment {
 
         initView();
         initGooglePay();
-        RxBus.getInstance().register(UserEvent.class, userEvent -> {
+        userEventDisposable = RxBus.getInstance().register(UserEvent.class, userEvent -> {
             switch (userEvent.getEventType()) {
                 case LOGIN:
                     refreshData();
@@ -129,6 +130,12 @@ public class VipFragment extends BaseFragment {
             }
         });
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        userEventDisposable.dispose();
+        super.onDestroyView();
     }
 
     private void initView() {
@@ -148,7 +155,7 @@ public class VipFragment extends BaseFragment {
                 } else if (url.contains(".apk")) {
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                     startActivity(intent);
-                    return false;
+                    return true;
                 } else return super.shouldOverrideUrlLoading(view, url);
             }
 
@@ -205,6 +212,7 @@ public class VipFragment extends BaseFragment {
             Intent intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME);
             intent.addCategory(Intent.CATEGORY_BROWSABLE);
             intent.setComponent(null);
+            intent.setSelector(null);
             startActivity(intent);
         } catch (Exception e) {
             e.printStackTrace();

@@ -10,10 +10,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.InputStream;
+import java.net.ConnectException;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
 import javax.net.ssl.HttpsURLConnection;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 import standin.Api;
 import standin.Host;
@@ -27,6 +31,20 @@ public class ServiceApiTest {
         try (InputStream in = status == 200 ? connection.getInputStream() : connection.getErrorStream()) {
             return new String(in.readAllBytes(), StandardCharsets.UTF_8);
         }
+    }
+
+    @Test
+    public void bannerUrlKeepsItsQuery() {
+        String url = ServiceApi.getInstance().bannerUrl("c1", "s1", "u1", "https://app-site.example/help/?from=app");
+        assertTrue(url, url.startsWith("https://app-site.example/help/?from=app&"));
+        assertTrue(url, url.contains("uid=u1&") && url.contains("sign="));
+    }
+
+    /** A call that cannot connect fails with its network error, through the logging interceptor. */
+    @Test(expected = ConnectException.class)
+    public void aFailedCallKeepsItsError() throws Exception {
+        OkHttpClient client = new OkHttpClient.Builder().addInterceptor(new LogInterceptor()).build();
+        client.newCall(new Request.Builder().url("http://127.0.0.1:9/").build()).execute();
     }
 
     @Test

@@ -31,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboIntentSender;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -92,6 +93,17 @@ public class AccountTest {
         clock.advanceTimeBy(60, TimeUnit.SECONDS);
         Host.runUntil(() -> getCode.isEnabled());
         assertEquals("发送验证码", getCode.getText().toString());
+    }
+
+    @Test
+    public void smsCodeFailureStopsLoading() {
+        LoginActivity activity = login();
+        Backend.stop();
+        ((EditText) activity.findViewById(R.id.et_tel)).setText("13800138005");
+        activity.findViewById(R.id.bt_getcode).performClick();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.webview_err_img).getVisibility());
+        Host.runUntil(() -> "请求异常,稍后请重试...".equals(Host.toast()));
+        assertEquals(View.GONE, activity.findViewById(R.id.webview_err_img).getVisibility());
     }
 
     @Test
@@ -264,6 +276,23 @@ public class AccountTest {
         assertEquals("注销成功", Host.toast());
         assertNull(backend.user(uid));
         Host.runUntil(() -> prefs.getString("uid") == null);
+    }
+
+    @Test
+    public void cancelCountdownEndsWithTheScreen() throws Exception {
+        TestScheduler clock = new TestScheduler();
+        RxJavaPlugins.setComputationSchedulerHandler(s -> clock);
+        Api.signIn(Api.login(backend, "13800138006"));
+        ActivityController<LoginOutActivity> controller = Robolectric.buildActivity(LoginOutActivity.class).setup();
+        TextView code = controller.get().findViewById(R.id.tv_code);
+        code.performClick();
+        Host.runUntil(() -> !code.isEnabled());
+        clock.triggerActions();
+        Host.runUntil(() -> code.getText().toString().equals("获取短信验证码(60s)"));
+        controller.pause().stop().destroy();
+        clock.advanceTimeBy(2, TimeUnit.SECONDS);
+        Host.runUntil(() -> true);
+        assertEquals("获取短信验证码(60s)", code.getText().toString());
     }
 
     @Test

@@ -1,6 +1,8 @@
 package com.tordemex.jiasuqi.ui.activity;
 
+import static java.util.function.Predicate.not;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,20 +13,27 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.tordemex.jiasuqi.R;
+import com.tordemex.jiasuqi.util.BroadCastEventBus;
 import com.tordemex.jiasuqi.widget.ScrollPoints;
 
 import net.ellarex.gogo.GoGoVpnService;
+import net.ellarex.gogo.entity.GoGoVpnState;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowVpnService;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.List;
+import java.util.Set;
+import java.util.stream.Collectors;
 
 import standin.Api;
 import standin.Host;
@@ -44,16 +53,25 @@ public class OldHomeTest {
         return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
     }
 
-    private static void accelerate(Activity activity) {
+    /** Taps the status button, gives VPN consent when asked and lets Android start the service. */
+    private static TextView connect(Activity activity) {
         activity.findViewById(R.id.iv_main_status).performClick();
-        Host.runUntil(() -> shadowOf(activity).peekNextStartedActivityForResult() != null);
-        Intent consent = shadowOf(activity).getNextStartedActivityForResult().intent;
-        ShadowVpnService.setPrepareResult(null);
-        shadowOf(activity).receiveResult(consent, Activity.RESULT_OK, null);
-        Host.runStartedServices(GoGoVpnService.class);
-        assertEquals(1, GoGoVpnService.Companion.getState());
+        Host.runUntil(() -> shadowOf(activity).peekNextStartedActivityForResult() != null
+                || Host.runStartedServices(GoGoVpnService.class) != null && GoGoVpnService.Companion.getState() == 1);
+        if (shadowOf(activity).peekNextStartedActivityForResult() != null) {
+            Intent consent = shadowOf(activity).getNextStartedActivityForResult().intent;
+            ShadowVpnService.setPrepareResult(null);
+            shadowOf(activity).receiveResult(consent, Activity.RESULT_OK, null);
+            Host.runStartedServices(GoGoVpnService.class);
+        }
+        Host.runUntil(() -> GoGoVpnService.Companion.getState() == 1);
         TextView status = activity.findViewById(R.id.tv_main_status);
         Host.runUntil(() -> status.getText().toString().startsWith("00:00:0"));
+        return status;
+    }
+
+    private static void accelerate(Activity activity) {
+        TextView status = connect(activity);
         activity.findViewById(R.id.iv_main_status).performClick();
         Host.dialog((androidx.fragment.app.FragmentActivity) activity, "vpn").findViewById(R.id.btn_confirm).performClick();
         Host.runUntil(() -> GoGoVpnService.Companion.getState() == 0);
@@ -77,6 +95,8 @@ public class OldHomeTest {
         assertTrue(backend.requests().contains("/bs/initpage"));
         assertEquals(3, ((ScrollPoints) old.findViewById(R.id.sp_index)).getChildCount());
         ShadowDialog.getLatestDialog().dismiss();
+        old.startVPNError(old.getString(R.string.reason_interface) + 101 + "");
+        assertEquals("", ((TextView) Host.dialog(old, "vip").findViewById(R.id.tv_content)).getText().toString());
 
         old.findViewById(R.id.bt_lijixufei).performClick();
         assertEquals(VipActivity.class.getName(), next(old));
@@ -89,6 +109,32 @@ public class OldHomeTest {
         assertEquals(old.getString(R.string.share_tip), share.getStringExtra(Intent.EXTRA_TEXT));
 
         accelerate(old);
+    }
+
+    private static Set<Thread> timerThreads() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t.getName().startsWith("Timer-")).collect(Collectors.toSet());
+    }
+
+    /** Leaving either screen while accelerating unbinds it from the service and stops its clock. */
+    @Test
+    public void leave() throws Exception {
+        JsonObject session = Api.login(backend, "13800138042");
+        Api.buy(session, "vip_month");
+        Api.signIn(session);
+        for (Class<? extends Activity> screen : List.of(MainActivity.class, OldMainActivity.class)) {
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(screen).setup();
+            Set<Thread> clocks = timerThreads();
+            connect(controller.get());
+            clocks = timerThreads().stream().filter(not(clocks::contains)).collect(Collectors.toSet());
+            assertFalse(clocks.isEmpty());
+            int unbound = shadowOf(RuntimeEnvironment.getApplication()).getUnboundServiceConnections().size();
+            controller.pause().stop().destroy();
+            assertEquals(unbound + 1, shadowOf(RuntimeEnvironment.getApplication()).getUnboundServiceConnections().size());
+            Set<Thread> running = clocks;
+            Host.runUntil(() -> running.stream().noneMatch(Thread::isAlive));
+            BroadCastEventBus.Companion.getInstance(controller.get()).postEvent("com.tordemex.jiasuqi.status_C2S", new GoGoVpnState(0));
+            Host.runUntil(() -> GoGoVpnService.Companion.getState() == 0);
+        }
     }
 
     @Test
@@ -111,6 +157,8 @@ public class OldHomeTest {
         nonMember.findViewById(R.id.iv_main_status).performClick();
         Host.dialog(nonMember, "vip").findViewById(R.id.btn_confirm).performClick();
         assertEquals(VipActivity.class.getName(), next(nonMember));
+        nonMember.startVPNError(nonMember.getString(R.string.reason_interface) + 101 + "");
+        assertEquals("", ((TextView) Host.dialog(nonMember, "vip").findViewById(R.id.tv_content)).getText().toString());
 
         Api.buy(session, "vip_month");
         accelerate(nonMember);

@@ -74,6 +74,12 @@ public class ScreensTest {
         Host.runUntil(() -> mode.getText().toString().equals("智能模式"));
         assertEquals(1, new PreferencesUtils(settings).getInt("modeType", 0));
         assertTrue(events.stream().anyMatch(e -> e instanceof ModeChangeEvent && ((ModeChangeEvent) e).mode == 1));
+        settings.findViewById(R.id.rl_mode).performClick();
+        Dialog back = Host.dialog(settings, "modeSelector");
+        back.findViewById(R.id.rl_mode_stand).performClick();
+        back.findViewById(R.id.btn_confirm).performClick();
+        Host.runUntil(() -> mode.getText().toString().equals("全局模式"));
+        assertTrue(events.stream().anyMatch(e -> e instanceof ModeChangeEvent && ((ModeChangeEvent) e).mode == 0));
 
         assertEquals(View.VISIBLE, settings.findViewById(R.id.sil_bind_mobile).getVisibility());
         settings.findViewById(R.id.sil_bind_mobile).performClick();

@@ -24,12 +24,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
 import io.reactivex.schedulers.TestScheduler;
 import standin.Host;
 import standin.backend.Backend;
@@ -94,6 +99,47 @@ public class StartTest {
         assertNull(later.getSupportFragmentManager().findFragmentByTag("tips"));
         assertEquals(HomeActivity.class.getName(), shadowOf(later).getNextStartedActivity().getComponent().getClassName());
         assertEquals(cid, prefs.getString("cid"));
+    }
+
+    @Test
+    public void aReusedPageIsNotTheLast() {
+        String page = "https://" + Backend.HOST + "/static/welcome-1.png";
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WelcomeActivity.class)
+                .putExtra("imgs", new String[]{page, page, page, page});
+        WelcomeActivity pages = Robolectric.buildActivity(WelcomeActivity.class, intent).setup().get();
+        ViewPager pager = (ViewPager) ((android.view.ViewGroup) pages.findViewById(android.R.id.content)).getChildAt(0);
+        for (int item : new int[]{1, 2, 1, 0, 1}) {
+            pager.setCurrentItem(item, false);
+            Host.runUntil(() -> true);
+        }
+        android.view.View third = null;
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            if (pager.getChildAt(i).getLeft() == 2 * pager.getWidth()) third = pager.getChildAt(i);
+        }
+        third.findViewById(R.id.imageView).performClick();
+        assertNull(shadowOf(pages).getNextStartedActivity());
+        assertNull(prefs.getString("welcome_show"));
+    }
+
+    /** The screen is left while the device registers: what comes back later starts nothing. */
+    @Test
+    public void leftWhileRegistering() {
+        TestScheduler io = new TestScheduler();
+        RxJavaPlugins.setIoSchedulerHandler(s -> io);
+        RxJavaPlugins.setNewThreadSchedulerHandler(s -> Schedulers.trampoline());
+        List<Throwable> crashes = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(crashes::add);
+        Backend.stop();
+        prefs.putBoolean("showDialog", true);
+        Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        ActivityController<InitActivity> controller = Robolectric.buildActivity(InitActivity.class, launcher).setup();
+        controller.pause().stop().destroy();
+        io.triggerActions();
+        Host.pass(Duration.ofSeconds(1));
+        assertEquals(List.of(), crashes);
+        assertNull(ShadowToast.getLatestToast());
+        assertNull(shadowOf(controller.get()).peekNextStartedActivity());
     }
 
     @Test

@@ -1,16 +1,22 @@
 package com.tordemex.jiasuqi.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
+import android.net.Uri;
 import android.view.View;
+import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.tordemex.jiasuqi.R;
 
 import org.junit.Before;
@@ -20,6 +26,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowWebView;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import standin.Api;
 import standin.Host;
@@ -72,6 +81,28 @@ public class WebTest {
         WebViewActivity third = open("https://app-site.example/help/", "使用帮助");
         ((WebViewActivity.AndroidJs) shadowOf((WebView) third.findViewById(R.id.web_view)).getJavascriptInterface("android")).onClose();
         assertTrue(third.isFinishing());
+    }
+
+    @Test
+    public void uploadWithoutStorageIsAnswered() {
+        WebViewActivity activity = open("https://app-site.example/feedback/", "");
+        WebView web = activity.findViewById(R.id.web_view);
+        List<Uri[]> answers = new ArrayList<>();
+        shadowOf(web).getWebChromeClient().onShowFileChooser(web, answers::add, new WebChromeClient.FileChooserParams() {
+            public int getMode() { return MODE_OPEN; }
+            public String[] getAcceptTypes() { return new String[]{"image/*"}; }
+            public boolean isCaptureEnabled() { return false; }
+            public CharSequence getTitle() { return null; }
+            public String getFilenameHint() { return null; }
+            public Intent createIntent() { return null; }
+        });
+        RxPermissions.RequestFragment asking = (RxPermissions.RequestFragment)
+                activity.getSupportFragmentManager().findFragmentByTag("RxPermissions");
+        asking.onRequestPermissionsResult(42, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
+                new int[]{PackageManager.PERMISSION_DENIED});
+        assertEquals("此功能需要存储权限，请在设置-应用中开启!", Host.toast());
+        assertEquals(1, answers.size());
+        assertNull(answers.get(0));
     }
 
     @Test

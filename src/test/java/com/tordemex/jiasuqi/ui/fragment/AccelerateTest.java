@@ -73,7 +73,7 @@ public class AccelerateTest {
             shadowOf(activity).receiveResult(consent, Activity.RESULT_OK, null);
             assertNotNull(Host.runStartedServices(GoGoVpnService.class));
         }
-        assertEquals(1, GoGoVpnService.Companion.getState());
+        Host.runUntil(() -> GoGoVpnService.Companion.getState() == 1);
     }
 
     private static List<String> helper(String name) {
@@ -165,6 +165,19 @@ public class AccelerateTest {
         dialog.findViewById(R.id.btn_confirm).performClick();
         Host.runUntil(() -> ((androidx.viewpager.widget.ViewPager) activity.findViewById(R.id.vp_pager)).getCurrentItem() == 1);
         assertEquals("启动加速", start.getText().toString());
+
+        HomeFragment home = (HomeFragment) activity.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof HomeFragment).findFirst().get();
+        home.startVPNError(activity.getString(R.string.reason_interface) + 101 + "");
+        assertEquals("", ((TextView) Host.dialog(activity, "vip").findViewById(R.id.tv_content)).getText().toString());
+    }
+
+    @Test
+    public void modeBeforeBind() {
+        shadowOf(RuntimeEnvironment.getApplication()).declareActionUnbindable("net.ellarex.gogo.bind");
+        openHome();
+        activity.findViewById(R.id.tv_mode_smart).performClick();
+        assertEquals(1, new PreferencesUtils(activity).getInt("modeType", 0));
     }
 
     @Test
