@@ -50,7 +50,7 @@ public class MePesenter extends BasePesenter<IViewPool.IMeView> implements IPese
             }
 
             @Override public void onError(Throwable e) {
-                LogUtils.e(e.getMessage());
+
             }
 
             @Override public void onComplete() {

@@ -22,6 +22,7 @@ import com.tordemex.jiasuqi.R;
 import com.tordemex.jiasuqi.databinding.AboutMeFragmentBinding;
 import com.tordemex.jiasuqi.entity.ModeChangeEvent;
 import com.tordemex.jiasuqi.entity.UserInfo;
+import com.tordemex.jiasuqi.event.LogoutNewEvent;
 import com.tordemex.jiasuqi.event.UserEvent;
 import com.tordemex.jiasuqi.ui.activity.ui.fragment.AboutMeFragment;
 import com.tordemex.jiasuqi.ui.fragment.BottomSheetFragment;
@@ -34,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -122,7 +124,8 @@ public class ScreensTest {
         JsonObject session = Api.login(backend, "13800138051");
         Api.buy(session, "vip_month");
         Api.signIn(session);
-        MeActivityBackup me = Robolectric.buildActivity(MeActivityBackup.class).setup().get();
+        ActivityController<MeActivityBackup> screen = Robolectric.buildActivity(MeActivityBackup.class).setup();
+        MeActivityBackup me = screen.get();
         assertEquals("UID：" + session.get("uid").getAsString(), ((TextView) me.findViewById(R.id.tv_me_uid)).getText().toString());
         TextView expiry = me.findViewById(R.id.tv_daoqishijian);
         Host.runUntil(() -> expiry.getText().toString().startsWith("到期时间："));
@@ -136,6 +139,12 @@ public class ScreensTest {
         assertEquals("立即登录", ((TextView) me.findViewById(R.id.tv_login_out)).getText().toString());
         me.findViewById(R.id.iv_back).performClick();
         assertTrue(me.isFinishing());
+
+        screen.pause().stop().destroy();
+        events.clear();
+        RxBus.getInstance().send(new LogoutNewEvent());
+        Host.runUntil(() -> true);
+        assertEquals(1, events.size());
     }
 
     @Test
