@@ -23,6 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowVpnService;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -112,6 +113,22 @@ public final class Host {
         }
         ServiceController<?> controller = services.get(service);
         return controller == null ? null : service.cast(controller.get());
+    }
+
+    /**
+     * After a tap that starts acceleration: the user gives VPN consent when Android asks for it,
+     * and Android starts the service, until the service reports state 1.
+     */
+    public static void vpnStarted(Activity activity) {
+        runUntil(() -> Shadows.shadowOf(activity).peekNextStartedActivityForResult() != null
+                || runStartedServices(GoGoVpnService.class) != null && GoGoVpnService.Companion.getState() == 1);
+        if (Shadows.shadowOf(activity).peekNextStartedActivityForResult() != null) {
+            Intent consent = Shadows.shadowOf(activity).getNextStartedActivityForResult().intent;
+            ShadowVpnService.setPrepareResult(null);
+            Shadows.shadowOf(activity).receiveResult(consent, Activity.RESULT_OK, null);
+            if (runStartedServices(GoGoVpnService.class) == null) throw new AssertionError("no service started");
+        }
+        runUntil(() -> GoGoVpnService.Companion.getState() == 1);
     }
 
     /** The dialog of the activity's DialogFragment with this tag, once it shows. */

@@ -308,9 +308,11 @@ public class MainActivity extends BaseActivity implements IViewPool.IMainView, V
 			boolean running = getState();
 			//开启计时
 			startVpnTime();
-			//存储开始连接时间
-			if (!running) setLastVpnTime(System.currentTimeMillis());
-			if (!running) ToastUtil.getInstance().showToast("加速成功，请开启需要的应用");
+			if (!running) {
+				//存储开始连接时间
+				setLastVpnTime(System.currentTimeMillis());
+				ToastUtil.getInstance().showToast("加速成功，请开启需要的应用");
+			}
 			// After 2000 ms the icon scales in from 0 over 600 ms. The background then pulses
 			// between 1.0 and 1.1 every 1500 ms until state -1 clears it.
 			iv_status.postDelayed(new Runnable() {

@@ -27,7 +27,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowVpnService;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -56,15 +55,7 @@ public class OldHomeTest {
     /** Taps the status button, gives VPN consent when asked and lets Android start the service. */
     private static TextView connect(Activity activity) {
         activity.findViewById(R.id.iv_main_status).performClick();
-        Host.runUntil(() -> shadowOf(activity).peekNextStartedActivityForResult() != null
-                || Host.runStartedServices(GoGoVpnService.class) != null && GoGoVpnService.Companion.getState() == 1);
-        if (shadowOf(activity).peekNextStartedActivityForResult() != null) {
-            Intent consent = shadowOf(activity).getNextStartedActivityForResult().intent;
-            ShadowVpnService.setPrepareResult(null);
-            shadowOf(activity).receiveResult(consent, Activity.RESULT_OK, null);
-            Host.runStartedServices(GoGoVpnService.class);
-        }
-        Host.runUntil(() -> GoGoVpnService.Companion.getState() == 1);
+        Host.vpnStarted(activity);
         TextView status = activity.findViewById(R.id.tv_main_status);
         Host.runUntil(() -> status.getText().toString().startsWith("00:00:0"));
         return status;

@@ -56,10 +56,14 @@ public class StartTest {
         RxJavaPlugins.reset();
     }
 
-    private InitActivity launch() {
+    private static ActivityController<InitActivity> launcher() {
         Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
-        return Robolectric.buildActivity(InitActivity.class, launcher).setup().get();
+        return Robolectric.buildActivity(InitActivity.class, launcher);
+    }
+
+    private InitActivity launch() {
+        return launcher().setup().get();
     }
 
     @Test
@@ -131,9 +135,7 @@ public class StartTest {
         RxJavaPlugins.setErrorHandler(crashes::add);
         Backend.stop();
         prefs.putBoolean("showDialog", true);
-        Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
-                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
-        ActivityController<InitActivity> controller = Robolectric.buildActivity(InitActivity.class, launcher).setup();
+        ActivityController<InitActivity> controller = launcher().setup();
         controller.pause().stop().destroy();
         io.triggerActions();
         Host.pass(Duration.ofSeconds(1));

@@ -2,12 +2,9 @@ package com.tordemex.jiasuqi.ui.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -25,7 +22,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowVpnService;
 
 import java.util.List;
 import java.util.stream.Collectors;
@@ -65,15 +61,7 @@ public class AccelerateTest {
     /** Taps 启动加速, gives VPN consent when asked and lets Android start the service. */
     private void connect() {
         start.performClick();
-        Host.runUntil(() -> shadowOf(activity).peekNextStartedActivityForResult() != null
-                || Host.runStartedServices(GoGoVpnService.class) != null && GoGoVpnService.Companion.getState() == 1);
-        if (shadowOf(activity).peekNextStartedActivityForResult() != null) {
-            Intent consent = shadowOf(activity).getNextStartedActivityForResult().intent;
-            ShadowVpnService.setPrepareResult(null);
-            shadowOf(activity).receiveResult(consent, Activity.RESULT_OK, null);
-            assertNotNull(Host.runStartedServices(GoGoVpnService.class));
-        }
-        Host.runUntil(() -> GoGoVpnService.Companion.getState() == 1);
+        Host.vpnStarted(activity);
     }
 
     private static List<String> helper(String name) {
