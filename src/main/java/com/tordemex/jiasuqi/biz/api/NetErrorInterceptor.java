@@ -67,14 +67,14 @@ public class NetErrorInterceptor implements Interceptor {
             }
             // The first matching check decides the code. Reordering these changes which code a
             // given exception receives.
+            if (e instanceof ConnectException) {
+                throw new RetryThrowable(e, 2004);
+            }
             if (e instanceof SocketException) {
                 throw new RetryThrowable(e, 2010);
             }
             if (e instanceof UnknownHostException) {
                 throw new RetryThrowable(e, 2001);
-            }
-            if (e instanceof ConnectException) {
-                throw new RetryThrowable(e, 2004);
             }
             if (e instanceof SocketTimeoutException) {
                 throw new RetryThrowable(e, 2002);
@@ -82,14 +82,14 @@ public class NetErrorInterceptor implements Interceptor {
             if (e instanceof HttpRetryException) {
                 throw new RetryThrowable(e, 2005);
             }
+            if (e instanceof SSLHandshakeException) {
+                throw new RetryThrowable(e, 2008);
+            }
             if (e instanceof SSLException) {
                 throw new RetryThrowable(e, 2003);
             }
             if (e instanceof CertPathValidatorException) {
                 throw new RetryThrowable(e, 2007);
-            }
-            if (e instanceof SSLHandshakeException) {
-                throw new RetryThrowable(e, 2008);
             }
             // Anything not matched above, including RuntimeException, leaves unchanged.
             throw e;

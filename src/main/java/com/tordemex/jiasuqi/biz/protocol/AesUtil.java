@@ -95,7 +95,7 @@ public class AesUtil {
             for (int i=0;i<hexarr.length;i++)
                 rel[i]=(byte)Short.parseShort(hexarr[i], 16);
         } catch (Exception e) {
-            e.printStackTrace();
+            throw new IllegalArgumentException(e);
         }
         return rel;
     }
