@@ -105,9 +105,13 @@ public class HomeTest {
     public void bannersTurnAndOpen() throws Exception {
         home = Host.home(backend);
         View adv = home.findViewById(R.id.ll_adv);
-        Host.pass(Duration.ofSeconds(1));
-        Host.runUntil(() -> adv.getVisibility() == View.VISIBLE);
         ViewPager pager = home.findViewById(R.id.viewpager);
+        int[] adapters = {0};
+        pager.addOnAdapterChangeListener((view, before, after) -> adapters[0]++);
+        Host.pass(Duration.ofSeconds(1));
+        // the banners asked for at the start and again on the logout event 500 ms later
+        Host.runUntil(() -> adapters[0] == 2);
+        Host.runUntil(() -> adv.getVisibility() == View.VISIBLE);
         ScrollPoints points = home.findViewById(R.id.sp_index);
         assertEquals(3, points.getChildCount());
         assertEquals(View.VISIBLE, points.getVisibility());
