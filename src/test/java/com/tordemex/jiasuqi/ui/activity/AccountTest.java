@@ -199,14 +199,20 @@ public class AccountTest {
         activity.onActivityResult(sheet.requestCode, Activity.RESULT_OK, credential);
     }
 
-    @Test
-    public void googleSignIn() throws Exception {
-        System.setProperty("google.account.email", "li.lei@gmail.com");
-        System.setProperty("google.account.name", "Li Lei");
+    /** Agrees to the terms, taps Google and picks this account. */
+    private LoginActivity googleLogin(String email) {
+        System.setProperty("google.account.email", email);
         LoginActivity activity = login();
         activity.findViewById(R.id.ll_check).performClick();
         activity.findViewById(R.id.tv_google_login).performClick();
         chooseAccount(activity);
+        return activity;
+    }
+
+    @Test
+    public void googleSignIn() throws Exception {
+        System.setProperty("google.account.name", "Li Lei");
+        LoginActivity activity = googleLogin("li.lei@gmail.com");
         Host.runUntil(() -> events.contains(UserEvent.EventType.LOGIN));
         assertEquals("Li Lei", prefs.getString("name"));
         assertEquals("li.lei@gmail.com", prefs.getString("email"));
@@ -215,12 +221,8 @@ public class AccountTest {
 
         String first = prefs.getString("uid");
         prefs.remove("uid");
-        System.setProperty("google.account.email", "han.mei@gmail.com");
         System.setProperty("google.account.name", "Han Mei");
-        LoginActivity again = login();
-        again.findViewById(R.id.ll_check).performClick();
-        again.findViewById(R.id.tv_google_login).performClick();
-        chooseAccount(again);
+        googleLogin("han.mei@gmail.com");
         Host.runUntil(() -> prefs.getString("uid") != null);
         assertEquals("Han Mei", prefs.getString("name"));
         assertNotEquals(first, prefs.getString("uid"));
@@ -297,11 +299,7 @@ public class AccountTest {
 
     @Test
     public void cancelByUid() throws Exception {
-        System.setProperty("google.account.email", "han.mei@gmail.com");
-        LoginActivity login = login();
-        login.findViewById(R.id.ll_check).performClick();
-        login.findViewById(R.id.tv_google_login).performClick();
-        chooseAccount(login);
+        googleLogin("han.mei@gmail.com");
         Host.runUntil(() -> prefs.getString("uid") != null);
         String uid = prefs.getString("uid");
 
