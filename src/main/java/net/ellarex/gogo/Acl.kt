@@ -25,7 +25,7 @@ class Acl {
                 FileReader(
                     File(
                         App.app.getFilesDir(),
-                        "cn.acl"
+                        subnetFilePath
                     )
                 )
             ).forEachLine {

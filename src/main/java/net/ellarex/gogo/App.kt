@@ -16,7 +16,7 @@ open class App : Application() {
      * Device-protected storage exists only from API 24; older devices use the normal context.
      */
     val deviceContext: Context by lazy {
-        if (Build.VERSION.SDK_INT < 24) this else {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) this else {
             createDeviceProtectedStorageContext()
         }
     }
@@ -33,7 +33,7 @@ open class App : Application() {
         super.onCreate()
         // Set first so App.app is usable by anything reached from here on, such as Acl.getSubnets.
         app = this
-        var file = File(getFilesDir(),"cn.acl");
+        var file = File(getFilesDir(), Acl.subnetFilePath);
         Log.i("App","filePath=${file.absolutePath}")
         // Copied only once; a newer asset never replaces a file already present.
         if (!file.exists()) {

@@ -9,7 +9,7 @@ import com.tordemex.jiasuqi.util.ToastUtil
 
 class ClientReceiver : BroadcastReceiver() {
 
-    var listeners: ArrayList<VPNStatueChangeListener> = ArrayList()
+    var listeners: ArrayList<VPNStatusChangeListener> = ArrayList()
 
 
     override fun onReceive(context: Context, intent: Intent) {
@@ -19,32 +19,29 @@ class ClientReceiver : BroadcastReceiver() {
         // sent.
         val status = intent.getIntExtra("status", -1)
         if (status == -1) return
-        listeners!!.forEach({ vpnStatueChangeListener -> vpnStatueChangeListener.onVPNStatueChange(status) })
+        listeners.forEach({ vpnStatusChangeListener -> vpnStatusChangeListener.onVPNStatusChange(status) })
     }
 
     /**
      * Duplicates are not checked; a listener added twice is called twice per broadcast.
      */
-    fun addListeners(listener: VPNStatueChangeListener) {
-        if (listeners == null) {
-            listeners = ArrayList<VPNStatueChangeListener>()
-        }
-        listeners!!.add(listener)
+    fun addListeners(listener: VPNStatusChangeListener) {
+        listeners.add(listener)
     }
 
-    fun removeListeners(listener: VPNStatueChangeListener) {
-        listeners!!.remove(listener)
+    fun removeListeners(listener: VPNStatusChangeListener) {
+        listeners.remove(listener)
     }
 
     fun clear() {
-        listeners!!.clear()
+        listeners.clear()
     }
 
     /**
      * Receives the raw int status taken from the intent.
      */
-    interface VPNStatueChangeListener {
-        fun onVPNStatueChange(statue: Int)
+    interface VPNStatusChangeListener {
+        fun onVPNStatusChange(status: Int)
     }
 
 }

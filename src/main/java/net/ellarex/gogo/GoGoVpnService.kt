@@ -107,7 +107,6 @@ class GoGoVpnService : VpnService() {
         }
 
         profile = intent.getSerializableExtra("profile") as GoGoVpnProfile
-        val profile = profile ?: return START_NOT_STICKY
 
         // sendFd may wait half a minute for tun2socks, so the helpers start off the main thread. A
         // start that fails stops whatever it had started.
@@ -130,13 +129,13 @@ class GoGoVpnService : VpnService() {
     override fun onDestroy() {
         super.onDestroy()
         killProcesses()
-        BroadCastEventBus.getInstance(this!!).unRegisterEvent(receiver, "com.tordemex.jiasuqi.status_C2S")
+        BroadCastEventBus.getInstance(this).unRegisterEvent(receiver, BroadCastEventBus.actionC2S)
     }
 
     override fun onCreate() {
         super.onCreate()
-        BroadCastEventBus.getInstance(this!!)
-            .registerEvent(receiver, "com.tordemex.jiasuqi.status_C2S", object : CallBack {
+        BroadCastEventBus.getInstance(this)
+            .registerEvent(receiver, BroadCastEventBus.actionC2S, object : CallBack {
                 override fun onEvent(state: GoGoVpnState) {
                     handleEvent(state.value)
                 }
@@ -164,9 +163,9 @@ class GoGoVpnService : VpnService() {
         this.worker = worker
 
         val localPort = startLocal()
-        val sPort = startVpn(intent, localPort)
-        startTun2socks(sPort, localPort)
-        if (!sendFd(sPort)) throw IOException("sendFd failed")
+        val tunFd = startVpn(intent, localPort)
+        startTun2socks(tunFd, localPort)
+        if (!sendFd(tunFd)) throw IOException("sendFd failed")
         changeState(1)
     }
 
@@ -194,7 +193,7 @@ class GoGoVpnService : VpnService() {
 
 
     private fun startLocal(): Int {
-        val aclFile = File(App.app.filesDir, "cn.acl").absolutePath
+        val aclFile = File(App.app.filesDir, Acl.subnetFilePath).absolutePath
 
         // Uses the first idle port in 12000..12100. Returns -1 when every port in the range is
         // busy.
@@ -216,10 +215,10 @@ class GoGoVpnService : VpnService() {
                 // VPN_MODE_ALL forces ACL mode 0 whatever aclMode holds. Otherwise a non-zero
                 // aclMode also passes cn.acl.
                 if (profile!!.vpnMode == Key.VPN_MODE_ALL) {
-                    cmd.addAll(arrayListOf("--acl-mode", "0"))
+                    cmd.addAll(arrayListOf("--acl-mode", "${Key.ACL_MODE_DISABLED}"))
                 } else {
-                    if (profile!!.aclMode == 0) {
-                        cmd.addAll(arrayListOf("--acl-mode", "0"))
+                    if (profile!!.aclMode == Key.ACL_MODE_DISABLED) {
+                        cmd.addAll(arrayListOf("--acl-mode", "${Key.ACL_MODE_DISABLED}"))
                     } else {
                         cmd.addAll(arrayListOf("--acl-mode", "" + profile!!.aclMode, "--acl-conf", aclFile))
                     }
@@ -264,16 +263,16 @@ class GoGoVpnService : VpnService() {
     }
 
     private fun startVpn(intent: Intent, splocalPort: Int): Int {
-        val intent0 = Intent(Settings.ACTION_VPN_SETTINGS)
-        intent0.apply {
+        val settingsIntent = Intent(Settings.ACTION_VPN_SETTINGS)
+        settingsIntent.apply {
             flags = Intent.FLAG_ACTIVITY_NEW_TASK
             addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION)
         }
 
         // API 31+ requires an explicit mutability flag on a PendingIntent.
-        val pi = if (Build.VERSION.SDK_INT >= 31)
-            PendingIntent.getActivity(this, 0, intent0, PendingIntent.FLAG_IMMUTABLE)
-        else PendingIntent.getActivity(this, 0, intent0, PendingIntent.FLAG_UPDATE_CURRENT)
+        val pi = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S)
+            PendingIntent.getActivity(this, 0, settingsIntent, PendingIntent.FLAG_IMMUTABLE)
+        else PendingIntent.getActivity(this, 0, settingsIntent, PendingIntent.FLAG_UPDATE_CURRENT)
 
         val builder = Builder()
             .setConfigureIntent(pi)
@@ -304,7 +303,7 @@ class GoGoVpnService : VpnService() {
         builder.addDnsServer("223.5.5.5")
 
         // setHttpProxy needs API 29. It points HTTP-proxy-aware apps at the local port.
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             if (profile?.domainMode == true) { //如果是域名模式
                 builder.setHttpProxy(ProxyInfo.buildDirectProxy("127.0.0.1", splocalPort))
             }
@@ -315,7 +314,7 @@ class GoGoVpnService : VpnService() {
         // This fd is owned by conn. Closing conn in killProcesses tears down the tunnel.
         val fd = conn.fd
         this.conn = conn
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             connectivity.requestNetwork(defaultNetworkRequest, defaultNetworkCallback)
             listeningForDefaultNetwork = true // we are listening, must unregister later
         }
@@ -340,8 +339,8 @@ class GoGoVpnService : VpnService() {
 
     private fun changeState(curState: Int) {
         state = curState
-        BroadCastEventBus.getInstance(this!!)
-            .postEvent("com.tordemex.jiasuqi.status_S2C", GoGoVpnState(curState)
+        BroadCastEventBus.getInstance(this)
+            .postEvent(BroadCastEventBus.actionS2C, GoGoVpnState(curState)
             )
     }
 
@@ -375,7 +374,7 @@ class GoGoVpnService : VpnService() {
                     val network = underlyingNetwork
                     // Binding to the tracked network needs API 23. Without it, protect() keeps the
                     // socket off the tunnel.
-                    success = if (network != null && Build.VERSION.SDK_INT >= 23) {
+                    success = if (network != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         network.bindSocket(fd)
                         true
                     } else protect(fdNum)

@@ -14,6 +14,6 @@ class ServiceReceiver : BroadcastReceiver() {
 
     override fun onReceive(context: Context, intent: Intent) {
         Logger.e("Broadcast", "收到广播：" + "pid = " + Binder.getCallingPid())
-        BroadCastEventBus.getInstance(context).handEvent(intent)
+        BroadCastEventBus.getInstance(context).handleEvent(intent)
     }
 }

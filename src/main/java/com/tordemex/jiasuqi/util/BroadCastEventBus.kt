@@ -1,12 +1,10 @@
 package com.tordemex.jiasuqi.util
 
-import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import android.os.Binder
 import androidx.core.content.ContextCompat
-import java.io.Serializable
 import net.ellarex.gogo.ServiceReceiver
 import net.ellarex.gogo.entity.GoGoVpnState
 
@@ -27,8 +25,8 @@ open class BroadCastEventBus(
      * Removes every callback for the action, not only those added with this receiver.
      */
     fun unRegisterEvent(receiver: ServiceReceiver, action: String) {
-        context.unregisterReceiver(receiver as BroadcastReceiver)
-        if (events != null && events.containsKey(action)) {
+        context.unregisterReceiver(receiver)
+        if (events.containsKey(action)) {
             events.remove(action)
         }
     }
@@ -40,7 +38,7 @@ open class BroadCastEventBus(
         // Not exported, so broadcasts from other apps do not reach this receiver.
         ContextCompat.registerReceiver(
             context,
-            receiver as BroadcastReceiver,
+            receiver,
             intentFilter,
             ContextCompat.RECEIVER_NOT_EXPORTED
         )
@@ -60,12 +58,12 @@ open class BroadCastEventBus(
         intent.action = action
         // Restricts delivery to receivers inside this app's own package.
         intent.setPackage(context.packageName)
-        intent.putExtra("status", state as Serializable)
+        intent.putExtra("status", state)
         Logger.i(TAG, "pid = " + Binder.getCallingPid() + "发送广播,status = " + state.value + ",,action =" + action)
         context.sendBroadcast(intent)
     }
 
-    fun handEvent(intent: Intent) {
+    fun handleEvent(intent: Intent) {
         // Throws if the extra is missing or is not a GoGoVpnState.
         val state = intent.getSerializableExtra("status") as GoGoVpnState
         Logger.e(TAG, "pid = " + Binder.getCallingPid() + "收到广播,status = " + state.value)

@@ -3,7 +3,7 @@ package com.tordemex.jiasuqi.util
 import net.ellarex.gogo.entity.GoGoVpnState
 
 /**
- * Called by handEvent for each callback registered under the received action.
+ * Called by handleEvent for each callback registered under the received action.
  */
 interface CallBack{
     fun onEvent(state:GoGoVpnState)
