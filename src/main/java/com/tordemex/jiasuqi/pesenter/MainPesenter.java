@@ -28,6 +28,7 @@ import java.util.List;
 import java.util.Map;
 
 import net.angrycode.web.LogUtils;
+import net.ellarex.gogo.Acl;
 
 /**
  * Presenter for the main screen. Each request goes through ServiceApi and reports to the
@@ -52,8 +53,8 @@ public class MainPesenter extends BasePesenter<IViewPool.IMainView> implements I
         // when the reply arrived.
         final int today = Util.getDay();
         String cid = getCid();
-        String version = getSid();
-        ServiceApi.getInstance().initPage(cid, version, uid).subscribe(new Observer<InitPageRsp>() {
+        String sid = getSid();
+        ServiceApi.getInstance().initPage(cid, sid, uid).subscribe(new Observer<InitPageRsp>() {
             @Override public void onSubscribe(Disposable d) {
                 // The subscription is passed to addDisposable so the presenter holds it.
                 addDisposable(d);
@@ -149,10 +150,10 @@ public class MainPesenter extends BasePesenter<IViewPool.IMainView> implements I
         if (!isLogin()) {
             ToastUtil.getInstance().showToast("亲，请登录后进行连接^_^");
             mView.startVPNError(mView.getAContext().getString(R.string.reason_login));
-            ((IViewPool.IMainView)mView).actionTo(LoginActivity.class, false);
+            mView.actionTo(LoginActivity.class, false);
             return;
         }
-        ((IViewPool.IMainView)mView).onConnectView();
+        mView.onConnectView();
     }
 
 
@@ -256,7 +257,7 @@ public class MainPesenter extends BasePesenter<IViewPool.IMainView> implements I
                     }
                     String val = sb.toString();
                     // getBytes uses the platform default charset, which is UTF-8 on Android.
-                    Util.save2PrivateDir(AppApplication.getInstance(), "cn.acl", val.getBytes());
+                    Util.save2PrivateDir(AppApplication.getInstance(), Acl.subnetFilePath, val.getBytes());
                 }
             }
 
@@ -330,10 +331,6 @@ public class MainPesenter extends BasePesenter<IViewPool.IMainView> implements I
                 // A code accepted by codeLogin ends handling of the reply.
                 if (codeLogin(time.getCode())) {
                     return;
-                }
-
-
-                if (Long.valueOf(time.getTotalTime()) != null) {
                 }
             }
 

@@ -33,11 +33,11 @@ public interface IService {
 
     @Headers(value = {"Host: api.service.example"})
     @GET(value = "/bs/install")
-    Observable<Basics> getInstall(@QueryMap Map<String,String> parmeMap);
+    Observable<Basics> getInstall(@QueryMap Map<String,String> paramMap);
 
     @Headers(value = {"Host: api.service.example"})
     @GET(value = "/bs/ciplist")
-    Observable<CiplistRes> getIpList(@QueryMap Map<String, String> parmeMap);
+    Observable<CiplistRes> getIpList(@QueryMap Map<String, String> paramMap);
 
     /**
      * This is the only call that also sends a JSON Content-Type header, even though a GET carries
@@ -45,72 +45,72 @@ public interface IService {
      */
     @Headers(value = {"Content-Type: application/json", "Host: api.service.example"})
     @GET(value = "/bs/kzLogin")
-    Observable<LoginRsp> getLogin(@QueryMap Map<String, String> parmeMap);
+    Observable<LoginRsp> getLogin(@QueryMap Map<String, String> paramMap);
 
     @Headers(value = {"Host: api.service.example"})
     @GET(value = "/bs/kzAliLogin")
-    Observable<LoginRsp> getQuickLogin(@QueryMap Map<String, String> parmeMap);
+    Observable<LoginRsp> getQuickLogin(@QueryMap Map<String, String> paramMap);
 
     @Headers(value = {"Host: api.service.example"})
     @GET(value = "/bs/kzConnv2")
-    Observable<AcquireRes> getAcquire(@QueryMap Map<String, String> parmeMap);
+    Observable<AcquireRes> getAcquire(@QueryMap Map<String, String> paramMap);
 
     @Headers(value = {"Host: api.service.example"})
     @GET(value = "/bs/kzConnv3")
-    Observable<AcquireV3Res> getAcquireV3(@QueryMap Map<String, String> parmeMap);
+    Observable<AcquireV3Res> getAcquireV3(@QueryMap Map<String, String> paramMap);
 
     @Headers(value = {"Host: api.service.example"})
     @GET(value = "/bs/kzAccExpire")
-    Observable<ObjInfo> getMemberExpire(@QueryMap Map<String, String> parmeMap);
+    Observable<ObjInfo> getMemberExpire(@QueryMap Map<String, String> paramMap);
 
     /**
      * This call and umengBind both parse their reply as a list of LaunchImg.
      */
     @Headers(value = {"Host: api.service.example"})
     @GET(value = "/bs/kzInstallmv2")
-    Observable<List<LaunchImg>> getLaunchImg(@QueryMap Map<String, String> parmeMap);
+    Observable<List<LaunchImg>> getLaunchImg(@QueryMap Map<String, String> paramMap);
 
     @Headers(value = {"Host: api.service.example"})
     @GET(value = "/bs/initpage")
-    Observable<InitPageRsp> initPage(@QueryMap Map<String, String> parmeMap);
+    Observable<InitPageRsp> initPage(@QueryMap Map<String, String> paramMap);
 
     @Headers(value = {"Host: api.service.example"})
     @GET(value = "/bs/kzUmBind")
-    Observable<List<LaunchImg>> umengBind(@QueryMap Map<String, String> parmeMap);
+    Observable<List<LaunchImg>> umengBind(@QueryMap Map<String, String> paramMap);
 
     @Headers(value = {"Host: api.service.example"})
     @GET(value = "/bs/kzNoticemv2")
-    Observable<List<AdvInfo>> getAdvInfo(@QueryMap Map<String, String> parmeMap);
+    Observable<List<AdvInfo>> getAdvInfo(@QueryMap Map<String, String> paramMap);
 
     @Headers(value = {"Host: api.service.example"})
     @GET(value = "/bs/kzCode")
-    Observable<ResponseCode> getCode(@QueryMap Map<String, String> parmeMap);
+    Observable<ResponseCode> getCode(@QueryMap Map<String, String> paramMap);
 
     @Headers(value = {"Host: api.service.example"})
     @GET(value = "/bs/googleLogin")
-    Observable<GoogleLoginRsp> googleOneTapLogin(@QueryMap Map<String, String> parmeMap);
+    Observable<GoogleLoginRsp> googleOneTapLogin(@QueryMap Map<String, String> paramMap);
 
     /**
      * This call and checkOrderByUid live under /pay. All the others live under /bs.
      */
     @Headers(value = {"Host: api.service.example"})
     @GET(value = "/pay/googleCallback")
-    Observable<ResponseCode> googleCallback(@QueryMap Map<String, String> parmeMap);
+    Observable<ResponseCode> googleCallback(@QueryMap Map<String, String> paramMap);
 
     @Headers(value = {"Host: api.service.example"})
     @GET(value = "/bs/userTimeQuery")
-    Observable<UserTime> getUserTime(@QueryMap Map<String, String> parmeMap);
+    Observable<UserTime> getUserTime(@QueryMap Map<String, String> paramMap);
 
     @Headers(value = {"Host: api.service.example"})
     @GET(value = "/bs/aupdate")
-    Observable<Version> getAupdate(@QueryMap Map<String, String> parmeMap);
+    Observable<Version> getAupdate(@QueryMap Map<String, String> paramMap);
 
     @Headers(value = {"Host: api.service.example"})
     @GET(value = "/bs/writeoff")
-    Observable<ResponseCode> loginOut(@QueryMap Map<String, String> parmeMap);
+    Observable<ResponseCode> loginOut(@QueryMap Map<String, String> paramMap);
 
     @Headers(value = {"Host: api.service.example"})
     @GET(value = "/pay/checkOrderByUid")
-    Observable<CheckOrderRsp> checkOrderByUid(@QueryMap Map<String, String> parmeMap);
+    Observable<CheckOrderRsp> checkOrderByUid(@QueryMap Map<String, String> paramMap);
 
 }

@@ -157,14 +157,14 @@ public class ServiceApi {
         return builder.toString();
     }
 
-    public String bannerUrl(String uid, String sid, String did, String url) {
+    public String bannerUrl(String cid, String sid, String uid, String url) {
         Map<String, String> data = getBasicsMap();
-        if (uid != null && !uid.equals(""))
-            data.put("cid", uid);
+        if (cid != null && !cid.equals(""))
+            data.put("cid", cid);
         if (sid != null && !sid.equals(""))
             data.put("sid", sid);
-        if (did != null && !did.equals(""))
-            data.put("uid", did);
+        if (uid != null && !uid.equals(""))
+            data.put("uid", uid);
         data.put("sign", MDUtil.encryptByMD5(ParameterUtil.getSignData(data) + NativeUtil.getJNIParamA()));
 
         StringBuilder builder = new StringBuilder();

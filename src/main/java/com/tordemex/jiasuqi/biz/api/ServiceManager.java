@@ -95,8 +95,8 @@ public class ServiceManager {
             keyStore.load(null);
             int index = 0;
             for (InputStream certificate:certificates) {
-                String certificateALias = Integer.toString(index++);
-                keyStore.setCertificateEntry(certificateALias, certificateFactory.generateCertificate(certificate));
+                String certificateAlias = Integer.toString(index++);
+                keyStore.setCertificateEntry(certificateAlias, certificateFactory.generateCertificate(certificate));
                 try {
                     if (certificate != null) {
                         certificate.close();
