@@ -47,15 +47,12 @@ public class SettingItemLayout extends RelativeLayout {
 
         // A view created in code has no attrs and keeps the layout file's defaults.
         if (attrs != null) {
-            // Attributes are read by index, so the declared order of R.styleable.SettingItemLayout
-            // must match the indices below.
             TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.SettingItemLayout);
-            // 属性下标：0 标题，1 值，2 显示箭头，3 显示值
-            titleText = a.getString(0);
-            valueText = a.getString(1);
+            titleText = a.getString(R.styleable.SettingItemLayout_settingTitle);
+            valueText = a.getString(R.styleable.SettingItemLayout_settingValue);
             // The arrow and value are shown unless the XML turns them off.
-            showArrow = a.getBoolean(2, true);
-            showValue = a.getBoolean(3, true);
+            showArrow = a.getBoolean(R.styleable.SettingItemLayout_showArrow, true);
+            showValue = a.getBoolean(R.styleable.SettingItemLayout_showValue, true);
 
             setTitle(titleText);
             setValue(valueText);
