@@ -65,7 +65,7 @@ public class PicAdapter extends PagerAdapter {
     @Override
     public Object instantiateItem(ViewGroup container, final int position) {
         View view = inflater.inflate(R.layout.pics_item, null);
-        final SimpleDraweeView ivAdvImg = (SimpleDraweeView) view.findViewById(R.id.image);
+        final SimpleDraweeView ivAdvImg = view.findViewById(R.id.image);
         int max = 1;
         if (list != null && list.size() > 0) {
             max = list.size();

@@ -109,8 +109,8 @@ public class BaseActivity extends AppCompatActivity implements IViewPool.IBaseVi
         // when the attribute is absent.
         TypedValue colorPrimary = new TypedValue();
         getTheme().resolveAttribute(android.R.attr.colorPrimary, colorPrimary, true);
-        int[] textSizeAttr = new int[]{android.R.attr.colorPrimary};
-        TypedArray a = obtainStyledAttributes(colorPrimary.resourceId, textSizeAttr);
+        int[] colorPrimaryAttr = new int[]{android.R.attr.colorPrimary};
+        TypedArray a = obtainStyledAttributes(colorPrimary.resourceId, colorPrimaryAttr);
 
         //读取主题色
         int statusBarColor = a.getColor(0, 0);
@@ -162,7 +162,7 @@ public class BaseActivity extends AppCompatActivity implements IViewPool.IBaseVi
             // below still runs.
             try {
                 dialog.show();
-                ImageView err_imageView = (ImageView) dialog.findViewById(R.id.error_img);
+                ImageView err_imageView = dialog.findViewById(R.id.error_img);
                 GifAnimationDrawable drawable =
                         new GifAnimationDrawable(getResources().openRawResource(R.raw.loading));
                 drawable.setOneShot(false);
@@ -272,8 +272,8 @@ public class BaseActivity extends AppCompatActivity implements IViewPool.IBaseVi
     }
 
     @Override
-    public void showMessage(String msgId) {
-        ToastUtil.getInstance().showToast(msgId);
+    public void showMessage(String msg) {
+        ToastUtil.getInstance().showToast(msg);
     }
 
 

@@ -134,11 +134,11 @@ public class HomeActivity extends BaseActivity {
 
 
     private void initUI() {
-        vpPager = (NoScrollViewPager) findViewById(R.id.vp_pager);
+        vpPager = findViewById(R.id.vp_pager);
 
-        sbvIndex = (SelectButtonView) findViewById(R.id.sbv_index);
-        sbvNavigation = (SelectButtonView) findViewById(R.id.sbv_navigation);
-        sbvUser = (SelectButtonView) findViewById(R.id.sbv_user);
+        sbvIndex = findViewById(R.id.sbv_index);
+        sbvNavigation = findViewById(R.id.sbv_navigation);
+        sbvUser = findViewById(R.id.sbv_user);
 
 
         homeFragment = new HomeFragment();
@@ -194,7 +194,7 @@ public class HomeActivity extends BaseActivity {
         Timer tExit;
         // The first press arms the flag and shows a toast. A second press within 2000 ms sends the
         // task to the background and finishes this activity.
-        if (isExit == false) {
+        if (!isExit) {
             isExit = true;
             Toast.makeText(this, R.string.exit_double_clisck, Toast.LENGTH_LONG).show();
             tExit = new Timer();
@@ -356,7 +356,7 @@ public class HomeActivity extends BaseActivity {
         public void onSelect(View v) {
             switch (v.getId()) {
                 case R.id.sbv_index: {
-                    vpPager.setCurrentItem(0);
+                    vpPager.setCurrentItem(HOME_INDEX);
                     break;
                 }
                 case R.id.sbv_navigation: {
@@ -366,7 +366,7 @@ public class HomeActivity extends BaseActivity {
                         actionTo(LoginActivity.class, false);
                         sbvNavigation.setSelect(false);
                     } else {
-                        vpPager.setCurrentItem(1);
+                        vpPager.setCurrentItem(VIP_INDEX);
                         if (vipFragment != null) {//切到vip页面，需要刷新时长
                             vipFragment.refreshData();
                         }
@@ -376,7 +376,7 @@ public class HomeActivity extends BaseActivity {
                     break;
                 }
                 case R.id.sbv_user: {
-                    vpPager.setCurrentItem(2);
+                    vpPager.setCurrentItem(ME_INDEX);
                     break;
                 }
 

@@ -1,7 +1,6 @@
 package com.tordemex.jiasuqi.ui.activity
 
 import android.content.Intent
-import android.net.wifi.WifiManager
 import android.os.Build
 import android.os.Bundle
 import android.widget.ImageView
@@ -61,7 +60,6 @@ class InitActivity : BaseActivity(), IViewPool.IInitView, OAIDHelper.AppIdsUpdat
         }
         FaceBookLoggerUtil.launchApp()
         setContentView(R.layout.activity_init)
-        utils.getString("welcome_show")
         // "showDialog" becomes true only in the confirm listener, so the request and Firebase
         // Analytics start only after the user agrees.
         if (utils.getBoolean("showDialog")) {
@@ -141,7 +139,7 @@ class InitActivity : BaseActivity(), IViewPool.IInitView, OAIDHelper.AppIdsUpdat
         if (utils.getString("welcome_show") == null) {
             //获取过启动图
             if (list!!.size > 0) {
-                actionWelCome()
+                actionWelcome()
             } else {
                 pesenter.requestLaunchImg(true)
             }
@@ -154,7 +152,7 @@ class InitActivity : BaseActivity(), IViewPool.IInitView, OAIDHelper.AppIdsUpdat
      * One URL per image, e.g. 3 images give a 3-element "imgs" array. With no images this does
      * nothing and no screen is opened.
      */
-    private fun actionWelCome() {
+    private fun actionWelcome() {
         val strings = if (list != null && (list?.size ?: 0) > 0) {
             Array(list!!.size) {
                 list!![it].bannerUrl
@@ -183,7 +181,7 @@ class InitActivity : BaseActivity(), IViewPool.IInitView, OAIDHelper.AppIdsUpdat
     override fun resImg(list: List<LaunchImg>, flag: Boolean) {
         this.list = list
         if (flag) {
-            actionWelCome()
+            actionWelcome()
         }
     }
 
@@ -212,16 +210,14 @@ class InitActivity : BaseActivity(), IViewPool.IInitView, OAIDHelper.AppIdsUpdat
         return params
     }
 
-    private fun putInfo(parmas: MutableMap<String, String>) {
-        val wifi: WifiManager = getSystemService(WIFI_SERVICE) as WifiManager
-        val model: String = Build.MODEL
-        parmas["model"] = model
+    private fun putInfo(params: MutableMap<String, String>) {
+        params["model"] = Build.MODEL
         val osVersion = System.getProperty("os.version")
-        parmas["osVersion"] = osVersion
+        params["osVersion"] = osVersion
         // SDK_INT is sent as text, e.g. 30 becomes "30".
-        parmas["sdk"] = Build.VERSION.SDK_INT.toString() + ""
-        parmas["imei"] = Util.getDeviceId(this)
-        parmas["channel"] = AppApplication.chn
+        params["sdk"] = Build.VERSION.SDK_INT.toString()
+        params["imei"] = Util.getDeviceId(this)
+        params["channel"] = AppApplication.chn
     }
 
 }

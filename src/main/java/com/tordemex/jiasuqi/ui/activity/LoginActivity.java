@@ -69,7 +69,7 @@ public class LoginActivity extends BaseActivity implements IViewPool.ILoginView,
     TextView tvgetCode;
     TextView tvLogin;
 
-    View tvGooglLogin;
+    View tvGoogleLogin;
     EditText etTel;
     EditText etYanzhengma;
     TextView tvProtocol;
@@ -106,7 +106,7 @@ public class LoginActivity extends BaseActivity implements IViewPool.ILoginView,
         setContentView(R.layout.activity_login_other);
         tvgetCode = findViewById(R.id.bt_getcode);
         tvLogin = findViewById(R.id.tv_login);
-        tvGooglLogin = findViewById(R.id.tv_google_login);
+        tvGoogleLogin = findViewById(R.id.tv_google_login);
         etTel = findViewById(R.id.et_tel);
         etYanzhengma = findViewById(R.id.et_yanzhengma);
         ivClose = findViewById(R.id.iv_close);
@@ -124,7 +124,7 @@ public class LoginActivity extends BaseActivity implements IViewPool.ILoginView,
         tvgetCode.setOnClickListener(this);
         ivClose.setOnClickListener(this);
         tvLogin.setOnClickListener(this);
-        tvGooglLogin.setOnClickListener(this);
+        tvGoogleLogin.setOnClickListener(this);
         pesenter = new LoginPesenter(this);
 
         confirmFragment = new ConfirmFragment();
@@ -301,12 +301,12 @@ public class LoginActivity extends BaseActivity implements IViewPool.ILoginView,
     private void modeTvProtocol() {
         String textTip = getResources().getString(R.string.login_tip);
         String textTipHigh = getResources().getString(R.string.login_tip_high);
-        SpannableString spannableStringBuilder = new SpannableString(textTip);
+        SpannableString spannableString = new SpannableString(textTip);
         // login_tip_high must occur inside login_tip. Otherwise indexOf returns -1 and both
         // setSpan calls throw.
         int indexFrom = textTip.indexOf(textTipHigh);
-        spannableStringBuilder.setSpan(new ForegroundColorSpan(Color.parseColor("#4b6ef7")), indexFrom, indexFrom + textTipHigh.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        spannableStringBuilder.setSpan(new ClickableSpan() {
+        spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#4b6ef7")), indexFrom, indexFrom + textTipHigh.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(new ClickableSpan() {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(LoginActivity.this, WebViewActivity.class);
@@ -322,7 +322,7 @@ public class LoginActivity extends BaseActivity implements IViewPool.ILoginView,
         }, indexFrom, indexFrom + textTipHigh.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         // Without LinkMovementMethod the TextView does not deliver taps to the ClickableSpan.
         tvProtocol.setMovementMethod(LinkMovementMethod.getInstance());
-        tvProtocol.setText(spannableStringBuilder);
+        tvProtocol.setText(spannableString);
     }
 
     private void showProtocolDialog() {
@@ -512,7 +512,7 @@ public class LoginActivity extends BaseActivity implements IViewPool.ILoginView,
     }
 
     private void updateOneTapUI() {
-        tvGooglLogin.setVisibility(showOneTapUI ? View.VISIBLE : View.GONE);
+        tvGoogleLogin.setVisibility(showOneTapUI ? View.VISIBLE : View.GONE);
     }
 
     private void login(String id_token) {

@@ -47,20 +47,20 @@ public class LoginOutActivity extends BaseActivity implements IViewPool.ILoginOu
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_login_out);
-        tvPhone = (TextView) findViewById(R.id.tv_phone);
+        tvPhone = findViewById(R.id.tv_phone);
         tvPhone.setText(getMaskMobileNum());
-        tvCode = (TextView) findViewById(R.id.tv_code);
+        tvCode = findViewById(R.id.tv_code);
         tvCode.setOnClickListener(this);
-        etCode = (EditText) findViewById(R.id.et_code);
-        btnLogin = (Button) findViewById(R.id.bt_login);
+        etCode = findViewById(R.id.et_code);
+        btnLogin = findViewById(R.id.bt_login);
         // Submit starts without a listener; the text watcher attaches one only once the code field
         // is non-empty.
         btnLogin.setOnClickListener(null);
-        ivBack = (ImageView) findViewById(R.id.iv_back);
+        ivBack = findViewById(R.id.iv_back);
         ivBack.setOnClickListener(this);
         pesenter = new LoginOutPesenter(this);
         initView();
-        img = (ImageView) findViewById(R.id.webview_err_img);
+        img = findViewById(R.id.webview_err_img);
     }
 
     private void initView() {
@@ -136,9 +136,9 @@ public class LoginOutActivity extends BaseActivity implements IViewPool.ILoginOu
 
             case R.id.bt_login:
                 // The length is taken of the trimmed text, which is what gets sent.
-                int code = etCode.getText().toString().trim().length();
+                int codeLength = etCode.getText().toString().trim().length();
                 // Only exactly six characters are submitted; any other length just shows a toast.
-                if (code != 6) {
+                if (codeLength != 6) {
                     ToastUtil.getInstance().showToast("请输入6位短信验证码");
                     return;
                 }

@@ -44,18 +44,18 @@ public class LoginOutWithUIDActivity extends BaseActivity implements IViewPool.I
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_login_out_uid);
-        tvPhone = (TextView) findViewById(R.id.tv_phone);
+        tvPhone = findViewById(R.id.tv_phone);
         // The tvPhone field shows the current UID here, not a phone number.
         tvPhone.setText(getUid());
-        etCode = (EditText) findViewById(R.id.et_code);
-        btnLogin = (Button) findViewById(R.id.bt_login);
+        etCode = findViewById(R.id.et_code);
+        btnLogin = findViewById(R.id.bt_login);
         // Submit has no listener until the text watcher sees non-empty input.
         btnLogin.setOnClickListener(null);
-        ivBack = (ImageView) findViewById(R.id.iv_back);
+        ivBack = findViewById(R.id.iv_back);
         ivBack.setOnClickListener(this);
         pesenter = new LoginOutPesenter(this);
         initView();
-        img = (ImageView) findViewById(R.id.webview_err_img);
+        img = findViewById(R.id.webview_err_img);
     }
 
     private void initView() {
@@ -111,10 +111,10 @@ public class LoginOutWithUIDActivity extends BaseActivity implements IViewPool.I
                 break;
 
             case R.id.bt_login:
-                int code = etCode.getText().toString().trim().length();
+                int uidLength = etCode.getText().toString().trim().length();
                 // Only empty input is rejected here. The check uses the trimmed text, which is what
                 // is sent.
-                if (code == 0) {
+                if (uidLength == 0) {
                     ToastUtil.getInstance().showToast("请输入UID账号");
                     return;
                 }

@@ -237,13 +237,13 @@ public class MainActivity extends BaseActivity implements IViewPool.IMainView, V
 
 	private void initViews() {
 		setContentView(R.layout.activity_main);
-		iv_status = (ImageView) findViewById(R.id.iv_main_status);
-		tv_status = (TextView) findViewById(R.id.tv_main_status);
-		iv_status_bg = (ImageView) findViewById(R.id.iv_main_status_bg);
+		iv_status = findViewById(R.id.iv_main_status);
+		tv_status = findViewById(R.id.tv_main_status);
+		iv_status_bg = findViewById(R.id.iv_main_status_bg);
 		// The pulse background stays hidden until the connected animation has finished.
 		iv_status_bg.setVisibility(View.GONE);
 		findViewById(R.id.rl_share).setOnClickListener(this);
-		tv_daoqishijian = (TextView) findViewById(R.id.tv_daoqishijian);
+		tv_daoqishijian = findViewById(R.id.tv_daoqishijian);
 		tv_daoqishijian.setOnClickListener(this);
 		findViewById(R.id.bt_lianxikefu).setOnClickListener(this);
 
@@ -260,8 +260,8 @@ public class MainActivity extends BaseActivity implements IViewPool.IMainView, V
 		left_novip = findViewById(R.id.ly_left_nologin);
 		right_login = findViewById(R.id.ly_right_login);
 		right_nologin = findViewById(R.id.ly_right_nologin);
-		viewPager = (ViewPager) findViewById(R.id.viewpager);
-		scrollPoints = (ScrollPoints) findViewById(R.id.sp_index);
+		viewPager = findViewById(R.id.viewpager);
+		scrollPoints = findViewById(R.id.sp_index);
 		llAdv =  findViewById(R.id.ll_adv);
 		// Needs tv_status, iv_status and iv_status_bg assigned above.
 		showVpnStatusUI(-1);
@@ -390,7 +390,7 @@ public class MainActivity extends BaseActivity implements IViewPool.IMainView, V
             } else {
 				// With no binding or a non-idle service, this posts the same state 0 event that
 				// stopVpn sends, and puts the button back to idle.
-				BroadCastEventBus.Companion.getInstance(this).postEvent("com.tordemex.jiasuqi.status_C2S",new GoGoVpnState(0));
+				BroadCastEventBus.Companion.getInstance(this).postEvent(BroadCastEventBus.actionC2S,new GoGoVpnState(0));
 				showVpnStatusUI(-1);
 			}
 		} catch (Exception e) {
@@ -401,7 +401,7 @@ public class MainActivity extends BaseActivity implements IViewPool.IMainView, V
 	private void stopVpn() {
 		stopVpnTime();
 		//vpn服务状态改变
-		BroadCastEventBus.Companion.getInstance(this).postEvent("com.tordemex.jiasuqi.status_C2S",new GoGoVpnState(0));
+		BroadCastEventBus.Companion.getInstance(this).postEvent(BroadCastEventBus.actionC2S,new GoGoVpnState(0));
 		//		更新用户到期时间
 		pesenter.requestUserTime();
 	}

@@ -56,30 +56,30 @@ public class MeActivityBackup extends BaseActivity implements IViewPool.IMeView,
         super.onCreate(savedInstanceState);
         persenter = new MePesenter(this);
         setContentView(R.layout.activity_me_up);
-        tvUid = (TextView) findViewById(R.id.tv_me_uid);
-        tvZhuxiao = (TextView) findViewById(R.id.tv_me_zhuxiao);
+        tvUid = findViewById(R.id.tv_me_uid);
+        tvZhuxiao = findViewById(R.id.tv_me_zhuxiao);
         tvZhuxiao.setOnClickListener(this);
-        tvDaoqishijian = (TextView) findViewById(R.id.tv_daoqishijian);
-        tvKaitonghuiyuan = (TextView) findViewById(R.id.tv_kaitonghuiyuan);
+        tvDaoqishijian = findViewById(R.id.tv_daoqishijian);
+        tvKaitonghuiyuan = findViewById(R.id.tv_kaitonghuiyuan);
         tvKaitonghuiyuan.setOnClickListener(this);
-        tvMobile = (TextView) findViewById(R.id.tv_mobile);
+        tvMobile = findViewById(R.id.tv_mobile);
 
-        rlAboutUs = (RelativeLayout) findViewById(R.id.rl_about_us);
+        rlAboutUs = findViewById(R.id.rl_about_us);
         rlAboutUs.setOnClickListener(this);
-        rlLianxikefu = (View) findViewById(R.id.rl_lianxikefu);
+        rlLianxikefu = findViewById(R.id.rl_lianxikefu);
         rlLianxikefu.setOnClickListener(this);
-        rlPrivatePolicy = (RelativeLayout) findViewById(R.id.rl_private_policy);
+        rlPrivatePolicy = findViewById(R.id.rl_private_policy);
         rlPrivatePolicy.setOnClickListener(this);
-        rlHelp = (RelativeLayout) findViewById(R.id.rl_help);
+        rlHelp = findViewById(R.id.rl_help);
         rlHelp.setOnClickListener(this);
-        rlBuyProtocol = (RelativeLayout) findViewById(R.id.rl_fuwuxieyi);
+        rlBuyProtocol = findViewById(R.id.rl_fuwuxieyi);
         rlBuyProtocol.setOnClickListener(this);
-        tvVersion = (TextView) findViewById(R.id.tv_versioncode);
+        tvVersion = findViewById(R.id.tv_versioncode);
         tvVersion.setText("v" + Util.getVersionName());
 
-        tvLoginOut = (TextView) findViewById(R.id.tv_login_out);
+        tvLoginOut = findViewById(R.id.tv_login_out);
         tvLoginOut.setOnClickListener(this);
-        rlVersion = (RelativeLayout) findViewById(R.id.rl_version);
+        rlVersion = findViewById(R.id.rl_version);
         rlVersion.setOnClickListener(this);
 
         userHelper = new UserHelper();

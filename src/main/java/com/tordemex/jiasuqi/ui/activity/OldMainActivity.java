@@ -408,7 +408,7 @@ public class OldMainActivity extends BaseActivity implements IViewPool.IMainView
             // (state 0). In every other case GoGoVpnState(0) is broadcast to the service, nothing
             // is started and the button goes back to idle.
             if (gogoVpnService == null || gogoVpnService.getGoGoVpnState() != 0) {
-                BroadCastEventBus.Companion.getInstance(this).postEvent("com.tordemex.jiasuqi.status_C2S", new GoGoVpnState(0));
+                BroadCastEventBus.Companion.getInstance(this).postEvent(BroadCastEventBus.actionC2S, new GoGoVpnState(0));
                 showVpnStatusUI(-1);
                 return;
             }
@@ -432,7 +432,7 @@ public class OldMainActivity extends BaseActivity implements IViewPool.IMainView
      */
     private void stopVpn() {
         stopVpnTime();
-        BroadCastEventBus.Companion.getInstance(this).postEvent("com.tordemex.jiasuqi.status_C2S", new GoGoVpnState(0));
+        BroadCastEventBus.Companion.getInstance(this).postEvent(BroadCastEventBus.actionC2S, new GoGoVpnState(0));
         pesenter.requestUserTime();
     }
 

@@ -58,12 +58,12 @@ public class BaseFragment extends Fragment implements IViewPool.IBaseView {
     }
 
     /**
-     * When disposable is true, a user who is not logged in is sent to LoginActivity instead, with
+     * When needLogin is true, a user who is not logged in is sent to LoginActivity instead, with
      * the same finishFrom. Both paths pass false as the last argument to actionToChange.
      */
     public void actionTo(Class<? extends BaseActivity> targetActivity,
-                         boolean finishFrom, boolean disposable) {
-        if(disposable) {
+                         boolean finishFrom, boolean needLogin) {
+        if(needLogin) {
             if (!isLogin()) {
                 actionTo(LoginActivity.class, finishFrom);
                 return;
@@ -77,8 +77,8 @@ public class BaseFragment extends Fragment implements IViewPool.IBaseView {
     }
 
     @Override
-    public void showMessage(int resourseId) {
-        showMessage(getResources().getString(resourseId));
+    public void showMessage(int resId) {
+        showMessage(getResources().getString(resId));
     }
 
     @Override

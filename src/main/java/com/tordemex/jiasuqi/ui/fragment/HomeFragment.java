@@ -54,6 +54,7 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 import net.angrycode.web.LogUtils;
+import net.ellarex.gogo.Acl;
 import net.ellarex.gogo.GoGoVpnService;
 import net.ellarex.gogo.IGoGoVpn;
 import net.ellarex.gogo.ServiceReceiver;
@@ -120,7 +121,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 
     private void registerBroadCast() {
         BroadCastEventBus instance = BroadCastEventBus.Companion.getInstance(getAContext());
-        instance.registerEvent(new ServiceReceiver(), "com.tordemex.jiasuqi.status_S2C", new CallBack() {
+        instance.registerEvent(new ServiceReceiver(), BroadCastEventBus.actionS2C, new CallBack() {
             @Override
             public void onEvent(GoGoVpnState goGoVpnState) {
                 // Every positive state broadcast resets the start time, so the elapsed counter
@@ -225,8 +226,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                     // A non-zero state means a session is up, so switching mode asks for
                     // confirmation and reconnects. While idle, or before the service is bound, the
                     // choice is only stored and shown.
-                    int mgoGoVpnState = gogoVpnService == null ? 0 : gogoVpnService.getGoGoVpnState();
-                    if (mgoGoVpnState != 0){
+                    int vpnState = gogoVpnService == null ? 0 : gogoVpnService.getGoGoVpnState();
+                    if (vpnState != 0){
                         showDialog(R.id.tv_mode_smart == v.getId() ? 1 : 0);
                     }else {
                         prefs.putInt("modeType", R.id.tv_mode_smart == v.getId() ? 1 : 0);
@@ -449,7 +450,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
             // the same state-0 request that stopVpn sends, so a second session is never started on
             // top of a live one, and puts the button back to idle.
             if (gogoVpnService == null || gogoVpnService.getGoGoVpnState() != 0) {
-                BroadCastEventBus.Companion.getInstance(getAContext()).postEvent("com.tordemex.jiasuqi.status_C2S", new GoGoVpnState(0));
+                BroadCastEventBus.Companion.getInstance(getAContext()).postEvent(BroadCastEventBus.actionC2S, new GoGoVpnState(0));
                 showVpnStatusUI(-1);
                 return;
             }
@@ -505,7 +506,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 
     private void stopVpn() {
         stopVpnTime();
-        BroadCastEventBus.Companion.getInstance(getAContext()).postEvent("com.tordemex.jiasuqi.status_C2S", new GoGoVpnState(0));
+        BroadCastEventBus.Companion.getInstance(getAContext()).postEvent(BroadCastEventBus.actionC2S, new GoGoVpnState(0));
     }
 
     // 绑定服务调用
@@ -518,10 +519,10 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
             gogoVpnService = IGoGoVpn.Stub.asInterface(service);
             // 调服务接口功能
             try {
-                int mgogoVpnService = gogoVpnService.getGoGoVpnState();
+                int vpnState = gogoVpnService.getGoGoVpnState();
                 // Any non-zero state takes the running branch, which restarts the timer and keeps
                 // the running session's start time.
-                showVpnStatusUI(mgogoVpnService == 0 ? -1 : 1);
+                showVpnStatusUI(vpnState == 0 ? -1 : 1);
             } catch (RemoteException e) {
                 e.printStackTrace();
             }
@@ -554,11 +555,10 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         if (!isLogin()) {
             return;
         }
-        Map<String, String> params = new ArrayMap<>();
-        Map<String, String> stringStringMap = this.addLoginParam(params);
-        stringStringMap.put("area", "china");
+        Map<String, String> params = addLoginParam(new ArrayMap<>());
+        params.put("area", "china");
 
-        ServiceApi.getInstance().acquireV3(stringStringMap)
+        ServiceApi.getInstance().acquireV3(params)
                 .subscribe(new Observer<AcquireV3Res>() {
                     @Override
                     public void onSubscribe(Disposable disposable) {
@@ -626,10 +626,9 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         if (!isLogin()) {
             return;
         }
-        Map<String, String> params = new ArrayMap<>();
-        Map<String, String> stringStringMap = this.addLoginParam(params);
+        Map<String, String> params = addLoginParam(new ArrayMap<>());
         // "0" asks for the list from scratch on every fetch; no version is kept locally.
-        stringStringMap.put("lastVer", "0");
+        params.put("lastVer", "0");
 
         // The IP list is fetched at most once per Util.getDay value. The day is saved only after a
         // non-empty list arrives, so a failed or empty reply is retried on the next connect.
@@ -639,7 +638,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
             return;
         }
 
-        ServiceApi.getInstance().ipList(stringStringMap)
+        ServiceApi.getInstance().ipList(params)
                 .subscribe(new Observer<CiplistRes>() {
                     @Override
                     public void onSubscribe(Disposable disposable) {
@@ -665,7 +664,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                             sb.append(it.next() + "\n");
                         }
 
-                        Util.save2PrivateDir(AppApplication.getInstance(), "cn.acl", sb.toString().getBytes());
+                        Util.save2PrivateDir(AppApplication.getInstance(), Acl.subnetFilePath, sb.toString().getBytes());
                     }
 
                     @Override

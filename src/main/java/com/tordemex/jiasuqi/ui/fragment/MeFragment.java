@@ -76,7 +76,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
         tvZhuxiao = findViewById(R.id.tv_me_zhuxiao);
         tvZhuxiao.setOnClickListener(this);
         tvDaoqishijian = findViewById(R.id.tv_daoqishijian);//到期时间
-        tvKaitonghuiyuan = (TextView) findViewById(R.id.tv_kaitonghuiyuan);
+        tvKaitonghuiyuan = findViewById(R.id.tv_kaitonghuiyuan);
         tvKaitonghuiyuan.setOnClickListener(this);
         tvMobile = findViewById(R.id.tv_mobile);
         rlAboutUs = findViewById(R.id.rl_about_us);
@@ -156,7 +156,6 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
         String uid = prefs.getString("uid", "");
         tvUid.setText("UID：" + uid);
         tvUidtop.setText("UID：" + uid);
-        String maskMobileNum = prefs.getString("mask_mobile_num", "");
         tvLoginOut.setText("退出登录");
     }
 

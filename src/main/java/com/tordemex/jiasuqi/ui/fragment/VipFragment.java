@@ -238,7 +238,7 @@ public class VipFragment extends BaseFragment {
         }
         try {
             dialog.show();
-            ImageView imageView = (ImageView) dialog.findViewById(R.id.error_img);
+            ImageView imageView = dialog.findViewById(R.id.error_img);
 
             GifAnimationDrawable olddrawable = new GifAnimationDrawable(
                     getResources().openRawResource(R.raw.loading));
