@@ -53,8 +53,8 @@ public class PicAdapter extends PagerAdapter {
     }
 
     @Override
-    public boolean isViewFromObject(View arg0, Object arg1) {
-        return arg0 == arg1;
+    public boolean isViewFromObject(View view, Object object) {
+        return view == object;
     }
 
     @Override
@@ -66,10 +66,6 @@ public class PicAdapter extends PagerAdapter {
     public Object instantiateItem(ViewGroup container, final int position) {
         View view = inflater.inflate(R.layout.pics_item, null);
         final SimpleDraweeView ivAdvImg = view.findViewById(R.id.image);
-        int max = 1;
-        if (list != null && list.size() > 0) {
-            max = list.size();
-        }
         int location;
         // Position 0 maps to item 0, and other positions wrap. With 3 banners, position 7 shows
         // item 1.

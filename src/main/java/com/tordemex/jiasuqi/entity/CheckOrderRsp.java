@@ -5,13 +5,13 @@ package com.tordemex.jiasuqi.entity;
  */
 public class CheckOrderRsp extends ResponseCode {
 
-    private _Data data;
+    private CheckOrderData data;
 
-    public _Data getData() {
+    public CheckOrderData getData() {
         return data;
     }
 
-    public void setData(_Data data) {
+    public void setData(CheckOrderData data) {
         this.data = data;
     }
 }

@@ -102,10 +102,10 @@ public class DebugLoggerUtil {
         String requestData = "";
 
         SharedPreferences sp = AppApplication.getInstance().getSharedPreferences(SP_REQUEST_LOG, Context.MODE_PRIVATE);
-        String reuqestLog = sp.getString(SP_REQUEST_LOG_KEY, "");
+        String requestLog = sp.getString(SP_REQUEST_LOG_KEY, "");
 
-        if (reuqestLog != null && reuqestLog.length() > 0) {
-            requestData = "<p style=\"word-break:break-all\">" + reuqestLog + "</p>";
+        if (requestLog != null && requestLog.length() > 0) {
+            requestData = "<p style=\"word-break:break-all\">" + requestLog + "</p>";
         }
 
         return requestData;

@@ -67,8 +67,7 @@ public class LogInterceptor implements Interceptor {
 
     private boolean bodyEncoded(Headers headers) {
         String contentEncoding = headers.get("Content-Encoding");
-        boolean flag =  contentEncoding != null && !contentEncoding.equalsIgnoreCase("identity");
-        return flag;
+        return contentEncoding != null && !contentEncoding.equalsIgnoreCase("identity");
     }
 
     /**

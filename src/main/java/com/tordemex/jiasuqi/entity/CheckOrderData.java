@@ -3,5 +3,5 @@ package com.tordemex.jiasuqi.entity;
 /**
  * Payload of the order check.
  */
-public class _Data {
+public class CheckOrderData {
 }
