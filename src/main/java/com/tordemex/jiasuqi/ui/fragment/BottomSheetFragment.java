@@ -142,9 +142,9 @@ public class BottomSheetFragment extends DialogFragment {
         setParameter(0,title,content);
     }
 
-    public void setParameter(int resourceId, String title,String content) {
+    public void setParameter(int type, String title,String content) {
         Bundle bundle = new Bundle();
-        bundle.putInt("type",resourceId);
+        bundle.putInt("type",type);
         bundle.putString("title",title);
         bundle.putString("content",content);
         setArguments(bundle);

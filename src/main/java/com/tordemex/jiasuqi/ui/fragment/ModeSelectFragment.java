@@ -9,6 +9,7 @@ import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -35,9 +36,9 @@ import java.util.concurrent.TimeUnit;
 public class ModeSelectFragment extends DialogFragment {
 
     Button btnConfirm, btnCancel;
-    TextView tvTitle, tvSmart, tvStander, tvContent;
-    View rlSmart, rlStander;
-    ImageView ivSmart, ivStander;
+    TextView tvTitle, tvSmart, tvStandard, tvContent;
+    View rlSmart, rlStandard;
+    ImageView ivSmart, ivStandard;
     private OnConfirmClickListener listener;
 
     private OnCloseListener closeListener;
@@ -46,16 +47,15 @@ public class ModeSelectFragment extends DialogFragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        getArguments();
         View view = inflater.inflate(R.layout.fragment_mode_change, container);
         btnConfirm = view.findViewById(R.id.btn_confirm);
         btnCancel = view.findViewById(R.id.btn_cancel);
         rlSmart = view.findViewById(R.id.rl_mode_smart);
-        rlStander = view.findViewById(R.id.rl_mode_stand);
+        rlStandard = view.findViewById(R.id.rl_mode_stand);
         tvSmart = view.findViewById(R.id.tv_mode_smart);
-        tvStander = view.findViewById(R.id.tv_mode_standard);
+        tvStandard = view.findViewById(R.id.tv_mode_standard);
         ivSmart = view.findViewById(R.id.iv_mode_smart);
-        ivStander = view.findViewById(R.id.iv_mode_standard);
+        ivStandard = view.findViewById(R.id.iv_mode_standard);
 
         // Starts from the stored mode, so cancelling leaves the stored value unchanged.
         selectIndex = PreferencesUtils.getInstance(AppApplication.getInstance()).getModeType();
@@ -72,7 +72,7 @@ public class ModeSelectFragment extends DialogFragment {
             }
         });
 
-        RxView.clicks(rlStander)
+        RxView.clicks(rlStandard)
                 .throttleFirst(1L, TimeUnit.SECONDS)
                 .subscribe(new Consumer<Object>() {
             @Override
@@ -109,7 +109,7 @@ public class ModeSelectFragment extends DialogFragment {
         });
 
         getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        getDialog().requestWindowFeature(STYLE_NO_TITLE);
+        getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         // Back and outside taps do not close the dialog. Only confirm or cancel closes it.
         setCancelable(false);
 
@@ -122,14 +122,14 @@ public class ModeSelectFragment extends DialogFragment {
     private void updateWithType(int index) {
         // Both rows are reset first, so exactly one row is highlighted for 0 or 1. Any other value
         // leaves neither row marked.
-        tvStander.setTextColor(Color.parseColor("#333333"));
+        tvStandard.setTextColor(Color.parseColor("#333333"));
         tvSmart.setTextColor(Color.parseColor("#333333"));
-        ivStander.setVisibility(View.GONE);
+        ivStandard.setVisibility(View.GONE);
         ivSmart.setVisibility(View.GONE);
 
         if (index == 0) {
-            tvStander.setTextColor(Color.parseColor("#4b6ef7"));
-            ivStander.setVisibility(View.VISIBLE);
+            tvStandard.setTextColor(Color.parseColor("#4b6ef7"));
+            ivStandard.setVisibility(View.VISIBLE);
         }
 
         if (index == 1) {
