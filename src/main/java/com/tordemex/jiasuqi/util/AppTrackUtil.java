@@ -31,7 +31,7 @@ public class AppTrackUtil {
             pHashMap.put("userid", obj.get("userid"));
             pHashMap.put("orderid", obj.get("orderid"));
             pHashMap.put("item", obj.get("item"));
-            pHashMap.put("amount", obj.get("amout"));
+            pHashMap.put("amount", obj.get("amount"));
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -123,7 +123,7 @@ public class OldHomeTest {
             assertEquals(unbound + 1, shadowOf(RuntimeEnvironment.getApplication()).getUnboundServiceConnections().size());
             Set<Thread> running = clocks;
             Host.runUntil(() -> running.stream().noneMatch(Thread::isAlive));
-            BroadCastEventBus.Companion.getInstance(controller.get()).postEvent("com.tordemex.jiasuqi.status_C2S", new GoGoVpnState(0));
+            BroadCastEventBus.Companion.getInstance(controller.get()).postEvent(BroadCastEventBus.actionC2S, new GoGoVpnState(0));
             Host.runUntil(() -> GoGoVpnService.Companion.getState() == 0);
         }
     }
